@@ -1,0 +1,45 @@
+/*
+ * Stand-in for Titanium's org.appcelerator.kroll.KrollModuleInfo (Titanium SDK, not served).
+ */
+package org.appcelerator.kroll;
+
+/**
+ * Metadata of a custom module.
+ */
+public class KrollModuleInfo
+{
+	protected String name, id, guid, version, description, author, license, copyright;
+
+	public KrollModuleInfo(String name, String id, String guid, String version, String description,
+		String author, String license, String copyright)
+	{
+		this.name = name;
+		this.id = id;
+		this.guid = guid;
+		this.version = version;
+		this.description = description;
+		this.author = author;
+		this.license = license;
+		this.copyright = copyright;
+	}
+
+	public String getName()
+	{
+		return name;
+	}
+
+	public String getId()
+	{
+		return id;
+	}
+
+	public String getGuid()
+	{
+		return guid;
+	}
+
+	public String getVersion()
+	{
+		return version;
+	}
+}
