@@ -26,3 +26,43 @@ flurry.endTimedEvent('round');
 micvolume.stopRecorder();
 Ti.API.info('averagePower after stopRecorder: ' + micvolume.averagePower());
 flurry.onEndSession();
+
+// The game: a scene with two sprites, moved by transforms on the frame loop.
+var quabedor = require('com.googlecode.quabedor');
+var window = Ti.UI.createWindow();
+var game = quabedor.createGameView();
+game.fps = 30;
+game.color(0.1, 0.1, 0.2);
+game.enableOnFpsEvent = true;
+game.onFpsInterval = 30;
+
+var scene = quabedor.createScene();
+var player = quabedor.createSprite({ image: 'images/player.png', x: 10, y: 10, z: 1 });
+var ball = quabedor.createSprite({ image: 'images/ball.png', x: 100, y: 40 });
+Ti.API.info('player is ' + player.width + 'x' + player.height + ', ball is ' + ball.width + 'x' + ball.height);
+
+var move = quabedor.createTransform({ x: 100, y: 40, duration: 1000, easing: quabedor.ANIMATION_CURVE_CUBIC_OUT });
+move.addEventListener('start', function(e) {
+	Ti.API.info('move started');
+});
+move.addEventListener('complete', function(e) {
+	Ti.API.info('move complete: player at ' + player.x + ', ' + player.y + ', collides with ball: ' + player.collidesWith(ball));
+});
+
+game.addEventListener('onload', function(e) {
+	Ti.API.info('game view ready: ' + e.width + 'x' + e.height + ', screen ' + JSON.stringify(game.screen));
+	game.pushScene(scene);
+	game.add(player);
+	scene.add(ball);
+	game.start();
+	player.transform(move);
+});
+game.addEventListener('onloadsprite', function(e) {
+	Ti.API.info('loaded sprite ' + e.name);
+});
+game.addEventListener('onfps', function(e) {
+	Ti.API.info('fps ' + Math.round(e.fps));
+});
+
+window.add(game);
+window.open();

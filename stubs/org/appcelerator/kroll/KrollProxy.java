@@ -50,6 +50,7 @@ public class KrollProxy implements KrollProxySupport
 		return krollObject;
 	}
 
+	@Override
 	public Object getProperty(String name)
 	{
 		return properties.get(name);

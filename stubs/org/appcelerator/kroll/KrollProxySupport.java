@@ -8,6 +8,8 @@ package org.appcelerator.kroll;
  */
 public interface KrollProxySupport
 {
+	public Object getProperty(String name);
+
 	public void setProperty(String name, Object value);
 
 	public void onPropertyChanged(String name, Object value);

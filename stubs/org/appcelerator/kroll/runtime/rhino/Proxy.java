@@ -64,6 +64,11 @@ public abstract class Proxy extends IdScriptableObject
 		return ProxyFactory.createRhinoProxy(Context.getCurrentContext(), scope, getClass(), args);
 	}
 
+	public Object getProperty(String name)
+	{
+		return TypeConverter.javaObjectToJsObject(proxy.getProperty(name), this);
+	}
+
 	public void setProperty(String name, Object value)
 	{
 		proxy.setProperty(name, TypeConverter.jsObjectToJavaObject(value, this));

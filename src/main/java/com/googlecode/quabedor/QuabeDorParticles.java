@@ -1,0 +1,2 @@
+package com.googlecode.quabedor;
+public class QuabeDorParticles extends QuabeDorSprite {}
