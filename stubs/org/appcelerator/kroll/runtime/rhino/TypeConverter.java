@@ -5,6 +5,8 @@
 package org.appcelerator.kroll.runtime.rhino;
 
 import java.lang.reflect.Array;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,8 +21,9 @@ import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.Wrapper;
 
 /**
- * Converts values between script and Java: a script object to a HashMap, an array to an Object[],
- * a whole number to an Integer, a script proxy to its Java proxy, and back.
+ * Converts values between script and Java: a script object to a HashMap, an array to a List (or an
+ * Object[] when asked for one), a whole number to an Integer, a script proxy to its Java proxy,
+ * and back.
  */
 public class TypeConverter
 {
@@ -35,7 +38,7 @@ public class TypeConverter
 		} else if (value instanceof CharSequence) {
 			return value.toString();
 		} else if (value instanceof NativeArray) {
-			return jsArrayToJavaObjectArray((Scriptable) value, scope);
+			return new ArrayList<Object>(Arrays.asList(jsArrayToJavaObjectArray((Scriptable) value, scope)));
 		} else if (value instanceof Scriptable && !(value instanceof Function)) {
 			Scriptable object = (Scriptable) value;
 			HashMap<String, Object> map = new HashMap<String, Object>();
