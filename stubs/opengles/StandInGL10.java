@@ -25,7 +25,14 @@ public final class StandInGL10 implements InvocationHandler
 	public Object invoke(Object proxy, Method method, Object[] args)
 	{
 		names.add(method.getName());
-		arguments.add(args == null ? new Object[0] : args);
+		Object[] recorded = args == null ? new Object[0] : args.clone();
+		for (int i = 0; i < recorded.length; i++) {
+			// An array is read at the call, as a driver would.
+			if (recorded[i] instanceof float[]) {
+				recorded[i] = ((float[]) recorded[i]).clone();
+			}
+		}
+		arguments.add(recorded);
 		if (method.getName().equals("glGenTextures")) {
 			int[] textures = (int[]) args[1];
 			for (int i = 0; i < (Integer) args[0]; i++) {

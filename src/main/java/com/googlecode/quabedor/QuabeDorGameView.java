@@ -101,7 +101,7 @@ public class QuabeDorGameView extends GLSurfaceView implements GLSurfaceView.Ren
 	private long stoppedTotal;
 	private long lastFrameTime = -1;
 	private int frames;
-	private long fpsSince;
+	private long fpsSince = -1;
 
 	private boolean snapshotRequested;
 	private QuabeDorSprite snapshot;
@@ -152,8 +152,7 @@ public class QuabeDorGameView extends GLSurfaceView implements GLSurfaceView.Ren
 		}
 		startCurrentScene();
 		hud.start();
-		frames = 0;
-		fpsSince = now();
+		fpsSince = -1;
 		startTimer();
 	}
 
@@ -584,7 +583,11 @@ public class QuabeDorGameView extends GLSurfaceView implements GLSurfaceView.Ren
 				scene.onFrame(gl, this, now);
 			}
 			hud.onFrame(gl, this, now);
-			if (++frames >= onFpsInterval) {
+			// The rate is measured from the loop's first frame, over each onFpsInterval frames.
+			if (fpsSince < 0) {
+				fpsSince = now;
+				frames = 0;
+			} else if (++frames >= onFpsInterval) {
 				float measured = frames * 1000f / Math.max(1, now - fpsSince);
 				frames = 0;
 				fpsSince = now;

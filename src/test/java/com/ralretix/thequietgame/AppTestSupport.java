@@ -71,10 +71,10 @@ final class AppTestSupport
 	 */
 	static StandInGL10 surface(QuabeDorGameView view)
 	{
+		ShadowLooper.idleMainLooper();
 		StandInGL10 device = new StandInGL10();
 		view.onSurfaceCreated(device.gl, null);
 		view.onSurfaceChanged(device.gl, view.getWidth(), view.getHeight());
-		ShadowLooper.idleMainLooper();
 		return device;
 	}
 

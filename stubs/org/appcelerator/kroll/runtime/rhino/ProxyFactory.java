@@ -28,16 +28,22 @@ public class ProxyFactory
 	{
 		Scriptable topScope = ScriptableObject.getTopLevelScope(scope);
 		KrollBindings.initPrototype(bindingClass, topScope);
+		Proxy object;
 		try {
-			Proxy object = bindingClass.getDeclaredConstructor().newInstance();
-			object.setParentScope(topScope);
-			object.attachProxy(null, args);
-			if (object.isModule) {
-				TiApplication.getInstance().registerModuleInstance((KrollModule) object.getProxy());
-			}
-			return object;
+			object = bindingClass.getDeclaredConstructor().newInstance();
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException("Unable to make " + bindingClass.getName(), e);
 		}
+		object.setParentScope(topScope);
+		try {
+			object.attachProxy(null, args);
+		} catch (RuntimeException e) {
+			// A proxy that can't be made with the script's options is the script's error.
+			throw Context.throwAsScriptRuntimeEx(e);
+		}
+		if (object.isModule) {
+			TiApplication.getInstance().registerModuleInstance((KrollModule) object.getProxy());
+		}
+		return object;
 	}
 }
