@@ -40,6 +40,10 @@ var scene = quabedor.createScene();
 var player = quabedor.createSprite({ image: 'images/player.png', x: 10, y: 10, z: 1 });
 var ball = quabedor.createSprite({ image: 'images/ball.png', x: 100, y: 40 });
 Ti.API.info('player is ' + player.width + 'x' + player.height + ', ball is ' + ball.width + 'x' + ball.height);
+// Particles: a burst of sparks that rise and fall for a second, and a vortex that turns for ever.
+var sparks = quabedor.createParticles({ image: 'particles/sparks.pex', center: { x: 160, y: 200 }, z: 2 });
+var vortex = quabedor.createParticles({ image: 'particles/vortex.pex', center: { x: 240, y: 120 } });
+Ti.API.info('particles from ' + sparks.image + ' and ' + vortex.image + ', ' + sparks.width + 'x' + sparks.height + ' at ' + JSON.stringify(sparks.center));
 
 var move = quabedor.createTransform({ x: 100, y: 40, duration: 1000, easing: quabedor.ANIMATION_CURVE_CUBIC_OUT });
 move.addEventListener('start', function(e) {
@@ -54,6 +58,8 @@ game.addEventListener('onload', function(e) {
 	game.pushScene(scene);
 	game.add(player);
 	scene.add(ball);
+	scene.add(sparks);
+	scene.add(vortex);
 	game.start();
 	player.transform(move);
 });
