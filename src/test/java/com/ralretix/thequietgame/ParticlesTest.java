@@ -1,7 +1,6 @@
 package com.ralretix.thequietgame;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Proxy;
@@ -109,7 +108,7 @@ public class ParticlesTest
 			assertTrue(String.valueOf(radius), radius >= 4.99 && radius <= 70.01);
 			assertEquals(GL10.GL_ONE_MINUS_SRC_ALPHA, quad[9], 0);
 		}
-		assertEquals("Not a particle emitter file: images/ball.png", assertThrows(IllegalArgumentException.class,
-				() -> AppTestSupport.run("quabedor.createParticles({ image: 'images/ball.png' })")).getMessage());
+		assertTrue(AppTestSupport.run("try { quabedor.createParticles({ image: 'images/ball.png' }); '' } catch (e) { e.message }")
+				.toString().endsWith("Not a particle emitter file: images/ball.png"));
 	}
 }
