@@ -7,6 +7,8 @@ import java.util.HashMap;
 
 import android.app.Activity;
 
+import org.appcelerator.kroll.common.Log;
+import org.appcelerator.kroll.common.TiConfig;
 import org.appcelerator.kroll.runtime.rhino.Proxy;
 import org.appcelerator.kroll.runtime.rhino.TypeConverter;
 import org.appcelerator.titanium.TiApplication;
@@ -17,6 +19,9 @@ import org.mozilla.javascript.Scriptable;
  */
 public class KrollProxy implements KrollProxySupport
 {
+	private static final String TAG = "KrollProxy";
+	private static final boolean DBG = TiConfig.LOGD;
+
 	protected KrollDict properties = new KrollDict();
 	private Proxy krollObject;
 
@@ -68,11 +73,15 @@ public class KrollProxy implements KrollProxySupport
 	}
 
 	/**
-	 * Called after a script changed a property that the proxy has no setter for.
+	 * Called after a script changed a property that the proxy has no setter for; a proxy that
+	 * follows such a property overrides it.
 	 */
 	@Override
 	public void onPropertyChanged(String name, Object value)
 	{
+		if (DBG) {
+			Log.d(TAG, getClass().getSimpleName() + "." + name + " set to " + value);
+		}
 	}
 
 	public boolean hasListeners(String eventName)
