@@ -47,13 +47,31 @@ move.addEventListener('start', function(e) {
 });
 move.addEventListener('complete', function(e) {
 	Ti.API.info('move complete: player at ' + player.x + ', ' + player.y + ', collides with ball: ' + player.collidesWith(ball));
+	Ti.API.info('map tile 0 animates, now gid ' + map.getTile(0).gid);
 });
+
+// A tile map of 4x2 tiles from a sheet with a border and margins, and a second tileset whose gids
+// start at 8: tile 1 is flipped, tile 0 animates through four frames.
+var map = quabedor.createMapSprite({ image: 'images/tiles.png', tileWidth: 16, tileHeight: 16, border: 1, margin: 2,
+	width: 64, height: 32, x: 160, y: 200 });
+map.setTilesets({ name: 'props', image: 'images/props.png', firstgid: 8, tileheight: 32 });
+map.setTiles([0, 1, 2, 3], [4, 5, 8, 9]);
+Ti.API.info('map: ' + map.tileCountX + 'x' + map.tileCountY + ' tiles of ' + map.tileWidth + 'x' + map.tileHeight +
+	', ' + map.width + 'x' + map.height + ' px, tilesets ' + JSON.stringify(map.getTilesets()));
+Ti.API.info('flipTile(1): ' + map.flipTile(1) + ', removeTile(5): ' + map.removeTile(5) + ', tiles ' + map.getTiles().join(','));
+[quabedor.MAP_ISOMETRIC, quabedor.MAP_HEXAGONAL, quabedor.MAP_ORTHOGONAL].forEach(function(orientation) {
+	map.orientation = orientation;
+	var tile = map.getTile(5);
+	Ti.API.info('orientation ' + orientation + ': tile 5 at ' + tile.x + ', ' + tile.y);
+});
+map.animate(0, [0, 1, 2, 3], 250, 0, -1);
 
 game.addEventListener('onload', function(e) {
 	Ti.API.info('game view ready: ' + e.width + 'x' + e.height + ', screen ' + JSON.stringify(game.screen));
 	game.pushScene(scene);
 	game.add(player);
 	scene.add(ball);
+	scene.add(map);
 	game.start();
 	player.transform(move);
 });

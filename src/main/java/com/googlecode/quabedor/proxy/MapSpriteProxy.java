@@ -1,159 +1,261 @@
 package com.googlecode.quabedor.proxy;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.googlecode.quabedor.QuabeDorMapSprite;
+
+import org.appcelerator.kroll.KrollDict;
+
+/**
+ * Script side of a tile map (see QuabeDorMapSprite). Script reads width and height from the
+ * stored properties, so every change of the map's size stores them too.
+ */
 public class MapSpriteProxy extends SpriteProxy
 {
-	public void animate(int arg0, Object arg1, int arg2, int arg3, int arg4)
+	private final QuabeDorMapSprite map;
+
+	public MapSpriteProxy()
 	{
-		throw new UnsupportedOperationException("animate");
+		super();
+		map = new QuabeDorMapSprite();
+		sprite = map;
+		setProperty("width", 0);
+		setProperty("height", 0);
 	}
 
-	public Boolean flipTile(int arg0)
+	/**
+	 * Besides the sprite's options: the map's numbers, and tiles and tilesets as lists.
+	 */
+	@Override
+	public void handleCreationDict(KrollDict options)
 	{
-		throw new UnsupportedOperationException("flipTile");
+		super.handleCreationDict(options);
+		for (String name : options.keySet()) {
+			Object value = options.get(name);
+			if (value instanceof Number) {
+				setNumber(name, (Number) value);
+			} else if (value instanceof List && name.equals("tiles")) {
+				setTiles(((List) value).toArray());
+			} else if (value instanceof List && name.equals("tilesets")) {
+				setTilesets(((List) value).toArray());
+			}
+		}
 	}
 
-	public Integer getBorder()
+	private void setNumber(String name, Number value)
 	{
-		throw new UnsupportedOperationException("getBorder");
+		switch (name) {
+		case "orientation": setOrientation(value.intValue()); break;
+		case "tileWidth": setTileWidth(value.floatValue()); break;
+		case "tileHeight": setTileHeight(value.floatValue()); break;
+		case "tileTiltFactorX": setTileTiltFactorX(value.floatValue()); break;
+		case "tileTiltFactorY": setTileTiltFactorY(value.floatValue()); break;
+		case "firstgid": setFirstgid(value.intValue()); break;
+		case "border": setBorder(value.intValue()); break;
+		case "margin": setMargin(value.intValue()); break;
+		}
 	}
 
-	public Integer getFirstgid()
+	/**
+	 * The variadic setters take their values as arguments, in lists or both: setTiles(1, 2) is
+	 * setTiles([1, 2]), and rows of tiles may come as lists.
+	 */
+	private static List<Object> flatten(Object[] args)
 	{
-		throw new UnsupportedOperationException("getFirstgid");
+		List<Object> values = new ArrayList<Object>();
+		for (Object arg : args) {
+			if (arg instanceof List) {
+				values.addAll(flatten(((List) arg).toArray()));
+			} else {
+				values.add(arg);
+			}
+		}
+		return values;
 	}
 
-	public Integer getMargin()
+	@Override
+	public void setWidth(int width)
 	{
-		throw new UnsupportedOperationException("getMargin");
+		super.setWidth(width);
+		setProperty("width", width);
+	}
+
+	@Override
+	public void setHeight(int height)
+	{
+		super.setHeight(height);
+		setProperty("height", height);
+	}
+
+	/**
+	 * tileCountX and tileCountY have no setters: a script's write sizes the map to that many
+	 * tiles. tileCount, their product, is only stored.
+	 */
+	@Override
+	public void onPropertyChanged(String name, Object value)
+	{
+		if (name.equals("tileCountX")) {
+			map.setTileCountX(((Number) value).intValue());
+			setProperty("width", map.getWidth());
+		} else if (name.equals("tileCountY")) {
+			map.setTileCountY(((Number) value).intValue());
+			setProperty("height", map.getHeight());
+		}
 	}
 
 	public Integer getOrientation()
 	{
-		throw new UnsupportedOperationException("getOrientation");
+		return map.getOrientation();
 	}
 
-	public HashMap<String, Object> getTile(int arg0)
+	public void setOrientation(int orientation)
 	{
-		throw new UnsupportedOperationException("getTile");
-	}
-
-	public Integer getTileCount()
-	{
-		throw new UnsupportedOperationException("getTileCount");
-	}
-
-	public Integer getTileCountX()
-	{
-		throw new UnsupportedOperationException("getTileCountX");
-	}
-
-	public Integer getTileCountY()
-	{
-		throw new UnsupportedOperationException("getTileCountY");
-	}
-
-	public Float getTileHeight()
-	{
-		throw new UnsupportedOperationException("getTileHeight");
+		map.setOrientation(orientation);
 	}
 
 	public Float getTileTiltFactorX()
 	{
-		throw new UnsupportedOperationException("getTileTiltFactorX");
+		return map.getTileTiltFactorX();
+	}
+
+	public void setTileTiltFactorX(float tiltFactor)
+	{
+		map.setTileTiltFactorX(tiltFactor);
 	}
 
 	public Float getTileTiltFactorY()
 	{
-		throw new UnsupportedOperationException("getTileTiltFactorY");
+		return map.getTileTiltFactorY();
+	}
+
+	public void setTileTiltFactorY(float tiltFactor)
+	{
+		map.setTileTiltFactorY(tiltFactor);
 	}
 
 	public Float getTileWidth()
 	{
-		throw new UnsupportedOperationException("getTileWidth");
+		return map.getTileWidth();
+	}
+
+	public void setTileWidth(float tileWidth)
+	{
+		map.setTileWidth(tileWidth);
+	}
+
+	public Float getTileHeight()
+	{
+		return map.getTileHeight();
+	}
+
+	public void setTileHeight(float tileHeight)
+	{
+		map.setTileHeight(tileHeight);
+	}
+
+	public Integer getFirstgid()
+	{
+		return map.getFirstgid();
+	}
+
+	public void setFirstgid(int firstgid)
+	{
+		map.setFirstgid(firstgid);
+	}
+
+	public Integer getBorder()
+	{
+		return map.getBorder();
+	}
+
+	public void setBorder(int border)
+	{
+		map.setBorder(border);
+	}
+
+	public Integer getMargin()
+	{
+		return map.getMargin();
+	}
+
+	public void setMargin(int margin)
+	{
+		map.setMargin(margin);
+	}
+
+	public Integer getTileCountX()
+	{
+		return map.getTileCountX();
+	}
+
+	public Integer getTileCountY()
+	{
+		return map.getTileCountY();
+	}
+
+	public Integer getTileCount()
+	{
+		return map.getTileCount();
+	}
+
+	public void setTiles(Object[] tiles)
+	{
+		map.setTiles(flatten(tiles));
 	}
 
 	public Integer[] getTiles()
 	{
-		throw new UnsupportedOperationException("getTiles");
+		return map.getTiles();
+	}
+
+	public void setTilesets(Object[] tilesets)
+	{
+		map.setTilesets(flatten(tilesets));
 	}
 
 	public Map<String, Map<String, String>> getTilesets()
 	{
-		throw new UnsupportedOperationException("getTilesets");
+		return map.getTilesets();
 	}
 
-	public Boolean removeTile(int arg0)
+	public HashMap<String, Object> getTile(int index)
 	{
-		throw new UnsupportedOperationException("removeTile");
+		return map.getTile(index);
 	}
 
-	public void setBorder(int arg0)
+	public Boolean updateTile(HashMap tile)
 	{
-		throw new UnsupportedOperationException("setBorder");
+		return map.updateTile(tile);
 	}
 
-	public void setFirstgid(int arg0)
+	public Boolean updateTiles(List tiles)
 	{
-		throw new UnsupportedOperationException("setFirstgid");
+		return map.updateTiles(tiles);
 	}
 
-	public void setMargin(int arg0)
+	public Boolean removeTile(int index)
 	{
-		throw new UnsupportedOperationException("setMargin");
+		return map.removeTile(index);
 	}
 
-	public void setOrientation(int arg0)
+	public Boolean flipTile(int index)
 	{
-		throw new UnsupportedOperationException("setOrientation");
+		return map.flipTile(index);
 	}
 
-	public void setTileHeight(float arg0)
+	public void animate(int index, Object tiles, int interval, int duration, int repeat)
 	{
-		throw new UnsupportedOperationException("setTileHeight");
+		if (!(tiles instanceof List)) {
+			throw new IllegalArgumentException("animate: tiles must be a list of gids, got " + tiles);
+		}
+		map.animate(index, (List) tiles, interval, duration, repeat);
 	}
 
-	public void setTileTiltFactorX(float arg0)
+	public void stop(int index)
 	{
-		throw new UnsupportedOperationException("setTileTiltFactorX");
+		map.stop(index);
 	}
-
-	public void setTileTiltFactorY(float arg0)
-	{
-		throw new UnsupportedOperationException("setTileTiltFactorY");
-	}
-
-	public void setTileWidth(float arg0)
-	{
-		throw new UnsupportedOperationException("setTileWidth");
-	}
-
-	public void setTiles(Object[] arg0)
-	{
-		throw new UnsupportedOperationException("setTiles");
-	}
-
-	public void setTilesets(Object[] arg0)
-	{
-		throw new UnsupportedOperationException("setTilesets");
-	}
-
-	public void stop(int arg0)
-	{
-		throw new UnsupportedOperationException("stop");
-	}
-
-	public Boolean updateTile(HashMap arg0)
-	{
-		throw new UnsupportedOperationException("updateTile");
-	}
-
-	public Boolean updateTiles(List arg0)
-	{
-		throw new UnsupportedOperationException("updateTiles");
-	}
-
 }
