@@ -19,10 +19,11 @@ import opengles.StandInGL10;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The example's emitters, each alone on screen. Emitters draw in their own coordinates, where
+ * The example's emitter files, each alone on screen. Emitters draw in their own coordinates, where
  * the source is the center of their 16x16 particle image.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,11 +32,17 @@ public class ParticlesTest
 	private QuabeDorGameView view;
 	private StandInGL10 device;
 
-	private void start(String script)
+	/**
+	 * The emitter of the example's file, alone in a running game.
+	 */
+	private void start(String file)
 	{
-		view = AppTestSupport.gameView(AppTestSupport.start().get());
+		ActivityController<QuietgameActivity> controller = AppTestSupport.start();
+		AppTestSupport.run("var q = require('com.googlecode.quabedor'); var game = q.createGameView(); var scene = q.createScene();"
+			+ "scene.add(q.createParticles({image: 'particles/" + file + "'})); game.pushScene(scene); game.start();"
+			+ "var w = Ti.UI.createWindow(); w.add(game); w.open();");
+		view = AppTestSupport.gameView(controller.get());
 		device = AppTestSupport.surface(view);
-		AppTestSupport.run("player.hide(); ball.hide(); " + script);
 	}
 
 	/**
@@ -77,7 +84,7 @@ public class ParticlesTest
 	@Test
 	public void sparksRiseFadeAndEnd()
 	{
-		start("vortex.hide();");
+		start("sparks.pex");
 		// 30 particles per 0.5 s life: one each 1/60 s, none ended yet at 0.32 s.
 		AppTestSupport.frames(view, device, 20);
 		List<float[]> quads = frame();
@@ -99,7 +106,7 @@ public class ParticlesTest
 	@Test
 	public void vortexStaysWithinItsRadiiAndOtherFilesAreRefused()
 	{
-		start("sparks.hide();");
+		start("vortex.pex");
 		AppTestSupport.frames(view, device, 60);
 		List<float[]> quads = frame();
 		assertTrue(quads.size() > 10);
@@ -108,7 +115,7 @@ public class ParticlesTest
 			assertTrue(String.valueOf(radius), radius >= 4.99 && radius <= 70.01);
 			assertEquals(GL10.GL_ONE_MINUS_SRC_ALPHA, quad[9], 0);
 		}
-		assertTrue(AppTestSupport.run("try { quabedor.createParticles({ image: 'images/ball.png' }); '' } catch (e) { e.message }")
+		assertTrue(AppTestSupport.run("try { q.createParticles({ image: 'images/ball.png' }); '' } catch (e) { e.message }")
 				.toString().endsWith("Not a particle emitter file: images/ball.png"));
 	}
 }
