@@ -41,12 +41,24 @@ var player = quabedor.createSprite({ image: 'images/player.png', x: 10, y: 10, z
 var ball = quabedor.createSprite({ image: 'images/ball.png', x: 100, y: 40 });
 Ti.API.info('player is ' + player.width + 'x' + player.height + ', ball is ' + ball.width + 'x' + ball.height);
 
+// A sheet of 16x16 frames to animate, an atlas sheet showing a named frame, and a line of text.
+var sheet = quabedor.createSpriteSheet({ image: 'images/sheet.png', width: 16, height: 16, x: 10, y: 80 });
+var atlasSheet = quabedor.createSpriteSheet({ atlas: 'images/atlas.xml', x: 40, y: 80 });
+atlasSheet.selectFrame('wide');
+Ti.API.info('sheet has ' + sheet.frameCount + ' frames; atlas frame wide is ' + atlasSheet.width + 'x' + atlasSheet.height);
+var label = quabedor.createTextSprite({ text: 'The Quiet Game', fontSize: 18, fontWeight: 'bold', x: 10, y: 120 });
+Ti.API.info('text "' + label.text + '" measures ' + label.width + 'x' + label.height);
+
 var move = quabedor.createTransform({ x: 100, y: 40, duration: 1000, easing: quabedor.ANIMATION_CURVE_CUBIC_OUT });
 move.addEventListener('start', function(e) {
 	Ti.API.info('move started');
 });
 move.addEventListener('complete', function(e) {
 	Ti.API.info('move complete: player at ' + player.x + ', ' + player.y + ', collides with ball: ' + player.collidesWith(ball));
+	Ti.API.info('sheet at frame ' + sheet.frame + ', animation finished: ' + sheet.isAnimationFinished());
+	label.text = 'Score: 10';
+	label.reload();
+	Ti.API.info('text "' + label.text + '" measures ' + label.width + 'x' + label.height);
 });
 
 game.addEventListener('onload', function(e) {
@@ -54,8 +66,12 @@ game.addEventListener('onload', function(e) {
 	game.pushScene(scene);
 	game.add(player);
 	scene.add(ball);
+	scene.add(sheet);
+	scene.add(atlasSheet);
+	scene.add(label);
 	game.start();
 	player.transform(move);
+	sheet.animate(0, sheet.frameCount, 100, 1);
 });
 game.addEventListener('onloadsprite', function(e) {
 	Ti.API.info('loaded sprite ' + e.name);

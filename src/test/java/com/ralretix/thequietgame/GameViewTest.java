@@ -23,6 +23,6 @@ public class GameViewTest
 		StandInGL10 device = AppTestSupport.surface(view);
 		AppTestSupport.frames(view, device, 90);
 		assertTrue(AppTestSupport.log("TiAPI").contains("move complete: player at 100, 40, collides with ball: true"));
-		assertEquals(2, device.calls("glTexImage2D").size());
+		assertEquals(5, device.calls("glTexImage2D").size());
 	}
 }

@@ -1,70 +1,136 @@
 package com.googlecode.quabedor.proxy;
 
+import java.util.List;
+
+import com.googlecode.quabedor.QuabeDorSpriteSheet;
+
+import org.appcelerator.kroll.KrollDict;
+
+/**
+ * Script side of a sprite sheet. Its creation options are the sprite's, the width and height
+ * being the frame's, and: atlas (an atlas file that names the image, in place of image), border,
+ * margin and frameCount.
+ */
 public class SpriteSheetProxy extends SpriteProxy
 {
-	public void animate(Object arg0, int arg1, int arg2, int arg3)
+	private final QuabeDorSpriteSheet sheet = new QuabeDorSpriteSheet();
+
+	public SpriteSheetProxy()
 	{
-		throw new UnsupportedOperationException("animate");
+		super();
+		sprite = sheet;
+	}
+
+	@Override
+	public void handleCreationDict(KrollDict options)
+	{
+		super.handleCreationDict(options);
+		if (options.containsKeyAndNotNull("atlas")) {
+			sheet.loadAtlas(getActivity(), options.getString("atlas"));
+		}
+		if (options.containsKeyAndNotNull("border")) {
+			setBorder(options.getInt("border"));
+		}
+		if (options.containsKeyAndNotNull("margin")) {
+			setMargin(options.getInt("margin"));
+		}
+		if (options.containsKeyAndNotNull("frameCount")) {
+			sheet.setFrameCount(options.getInt("frameCount"));
+		}
+	}
+
+	/**
+	 * A script's write to frameCount comes here.
+	 */
+	@Override
+	public void onPropertyChanged(String name, Object value)
+	{
+		if (name.equals("frameCount")) {
+			sheet.setFrameCount(((Number) value).intValue());
+		}
+	}
+
+	/**
+	 * Runs the frames from the first one, count of them, or those of a list (count is then its
+	 * length); see QuabeDorSpriteSheet.animate.
+	 */
+	public void animate(Object frames, int count, int interval, int loops)
+	{
+		int[] indexes;
+		if (frames instanceof List) {
+			List<?> list = (List<?>) frames;
+			indexes = new int[list.size()];
+			for (int i = 0; i < indexes.length; i++) {
+				indexes[i] = ((Number) list.get(i)).intValue();
+			}
+		} else if (frames instanceof Number) {
+			indexes = new int[Math.max(0, count)];
+			for (int i = 0; i < indexes.length; i++) {
+				indexes[i] = ((Number) frames).intValue() + i;
+			}
+		} else {
+			throw new IllegalArgumentException("animate: the first frame or a list of frames, not " + frames);
+		}
+		sheet.animate(indexes, interval, loops);
 	}
 
 	public int getBorder()
 	{
-		throw new UnsupportedOperationException("getBorder");
+		return sheet.getBorder();
 	}
 
-	public int getFrame()
+	public void setBorder(int border)
 	{
-		throw new UnsupportedOperationException("getFrame");
-	}
-
-	public int getFrameCount()
-	{
-		throw new UnsupportedOperationException("getFrameCount");
+		sheet.setBorder(border);
 	}
 
 	public int getMargin()
 	{
-		throw new UnsupportedOperationException("getMargin");
+		return sheet.getMargin();
+	}
+
+	public void setMargin(int margin)
+	{
+		sheet.setMargin(margin);
+	}
+
+	public int getFrame()
+	{
+		return sheet.getFrameIndex();
+	}
+
+	public void setFrame(int frame)
+	{
+		sheet.setFrameIndex(frame);
+	}
+
+	public int getFrameCount()
+	{
+		return sheet.getFrameCount();
+	}
+
+	public void selectFrame(String name)
+	{
+		sheet.selectFrame(name);
 	}
 
 	public boolean isAnimationFinished()
 	{
-		throw new UnsupportedOperationException("isAnimationFinished");
+		return sheet.isAnimationFinished();
 	}
 
 	public void pause()
 	{
-		throw new UnsupportedOperationException("pause");
+		sheet.pause();
 	}
 
-	public boolean pauseAt(int arg0)
+	public boolean pauseAt(int frame)
 	{
-		throw new UnsupportedOperationException("pauseAt");
-	}
-
-	public void selectFrame(String arg0)
-	{
-		throw new UnsupportedOperationException("selectFrame");
-	}
-
-	public void setBorder(int arg0)
-	{
-		throw new UnsupportedOperationException("setBorder");
-	}
-
-	public void setFrame(int arg0)
-	{
-		throw new UnsupportedOperationException("setFrame");
-	}
-
-	public void setMargin(int arg0)
-	{
-		throw new UnsupportedOperationException("setMargin");
+		return sheet.pauseAt(frame);
 	}
 
 	public void stop()
 	{
-		throw new UnsupportedOperationException("stop");
+		sheet.stop();
 	}
-
 }
