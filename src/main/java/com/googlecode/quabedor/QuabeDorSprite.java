@@ -71,6 +71,14 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 	}
 
 	/**
+	 * The name that the load and unload events give: the image's.
+	 */
+	protected String getName()
+	{
+		return getImage();
+	}
+
+	/**
 	 * Sets the image, named from the assets' Resources folder, and takes its size.
 	 */
 	public void setImage(Context context, String image)
@@ -603,7 +611,7 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 		this.view = view;
 		loaded = true;
 		if (view.getListener() != null) {
-			view.getListener().onLoadSprite(image);
+			view.getListener().onLoadSprite(getName());
 		}
 	}
 
@@ -618,7 +626,7 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 		}
 		loaded = false;
 		if (view.getListener() != null) {
-			view.getListener().onUnloadSprite(image);
+			view.getListener().onUnloadSprite(getName());
 		}
 	}
 

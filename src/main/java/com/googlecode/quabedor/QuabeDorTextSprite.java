@@ -41,6 +41,15 @@ public class QuabeDorTextSprite extends QuabeDorSprite
 		this.text = text == null ? "" : text;
 	}
 
+	/**
+	 * A text sprite is known by its text.
+	 */
+	@Override
+	protected String getName()
+	{
+		return text;
+	}
+
 	public String getFontFamily()
 	{
 		return fontFamily;
