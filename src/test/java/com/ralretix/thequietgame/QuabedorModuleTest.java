@@ -25,5 +25,7 @@ public class QuabedorModuleTest
 			+ "made.join(' ')"));
 		assertEquals("12 3 true 400", AppTestSupport.run("var s = new q.Sprite({x: 12, y: 3}); var t = q.Transform({duration: 400});"
 			+ "[s.x, s.y, q.createSpriteSheet() instanceof q.Sprite, t.duration].join(' ')"));
+		// A plain value written to a type property shadows that property.
+		assertEquals("5 true", AppTestSupport.run("q.Scene = 5; [q.Scene, typeof require('com.googlecode.quabedor').Sprite == 'function'].join(' ')"));
 	}
 }

@@ -25,6 +25,7 @@ public abstract class Proxy extends IdScriptableObject
 	protected boolean isModule;
 	private KrollProxySupport proxy;
 	private HashMap<String, ArrayList<Function>> listeners = new HashMap<String, ArrayList<Function>>();
+	private final HashMap<String, Object> ownValues = new HashMap<String, Object>();
 
 	protected abstract int getMaxPrototypeId();
 
@@ -85,6 +86,9 @@ public abstract class Proxy extends IdScriptableObject
 	@Override
 	public Object get(String name, Scriptable start)
 	{
+		if (ownValues.containsKey(name)) {
+			return ownValues.get(name);
+		}
 		int info = findInstanceIdInfo(name);
 		if (info != 0 && start != this) {
 			return getInstanceIdValue(info & 0xFFFF, start);
@@ -101,6 +105,20 @@ public abstract class Proxy extends IdScriptableObject
 			return;
 		}
 		super.put(name, start, value);
+	}
+
+	/**
+	 * A binding that defines one of its properties on an object makes the value that object's
+	 * own, in place of the binding's.
+	 */
+	@Override
+	public void defineProperty(String name, Object value, int attributes)
+	{
+		if (findInstanceIdInfo(name) == 0) {
+			super.defineProperty(name, value, attributes);
+		} else {
+			ownValues.put(name, value);
+		}
 	}
 
 	@Override
