@@ -91,7 +91,7 @@ public abstract class Proxy extends IdScriptableObject
 		}
 		int info = findInstanceIdInfo(name);
 		if (info != 0 && start != this) {
-			return getInstanceIdValue(info & 0xFFFF, start);
+			return instanceValue(info & 0xFFFF, start);
 		}
 		return super.get(name, start);
 	}
@@ -101,7 +101,7 @@ public abstract class Proxy extends IdScriptableObject
 	{
 		int info = findInstanceIdInfo(name);
 		if (info != 0 && start != this) {
-			setInstanceIdValue(info & 0xFFFF, start, value);
+			setInstanceValue(info & 0xFFFF, start, value);
 			return;
 		}
 		super.put(name, start, value);
@@ -124,13 +124,35 @@ public abstract class Proxy extends IdScriptableObject
 	@Override
 	protected Object getInstanceIdValue(int id)
 	{
-		return getInstanceIdValue(id, this);
+		return instanceValue(id, this);
 	}
 
 	@Override
 	protected void setInstanceIdValue(int id, Object value)
 	{
-		setInstanceIdValue(id, this, value);
+		setInstanceValue(id, this, value);
+	}
+
+	/**
+	 * A Java exception of a property's accessor reaches the script as an error it can catch, as
+	 * on a device.
+	 */
+	private Object instanceValue(int id, Scriptable start)
+	{
+		try {
+			return getInstanceIdValue(id, start);
+		} catch (RuntimeException e) {
+			throw Context.throwAsScriptRuntimeEx(e);
+		}
+	}
+
+	private void setInstanceValue(int id, Scriptable start, Object value)
+	{
+		try {
+			setInstanceIdValue(id, start, value);
+		} catch (RuntimeException e) {
+			throw Context.throwAsScriptRuntimeEx(e);
+		}
 	}
 
 	protected Object getInstanceIdValue(int id, Scriptable start)
