@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Random;
 
 import javax.microedition.khronos.opengles.GL10;
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
@@ -16,6 +17,7 @@ import org.appcelerator.kroll.common.TiConfig;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
 
 import android.content.Context;
 
@@ -128,7 +130,10 @@ public class QuabeDorParticles extends QuabeDorSprite
 	private static Element readEmitter(Context context, String image)
 	{
 		try (InputStream in = QuabeDorTexture.open(context, image)) {
-			Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+			DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+			// Errors are thrown, not printed.
+			builder.setErrorHandler(new DefaultHandler());
+			Element root = builder.parse(in).getDocumentElement();
 			if (root.getTagName().equals("particleEmitterConfig")) {
 				return root;
 			}
