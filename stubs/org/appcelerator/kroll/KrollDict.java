@@ -43,9 +43,4 @@ public class KrollDict extends HashMap<String, Object>
 	{
 		return ((Number) get(key)).floatValue();
 	}
-
-	public boolean getBoolean(String key)
-	{
-		return (Boolean) get(key);
-	}
 }

@@ -61,11 +61,6 @@ public class KrollProxy implements KrollProxySupport
 		return properties.get(name);
 	}
 
-	public KrollDict getProperties()
-	{
-		return properties;
-	}
-
 	@Override
 	public void setProperty(String name, Object value)
 	{
@@ -82,11 +77,6 @@ public class KrollProxy implements KrollProxySupport
 		if (DBG) {
 			Log.d(TAG, getClass().getSimpleName() + "." + name + " set to " + value);
 		}
-	}
-
-	public boolean hasListeners(String eventName)
-	{
-		return krollObject != null && krollObject.hasListeners(eventName);
 	}
 
 	public boolean fireEvent(String eventName, Object data)

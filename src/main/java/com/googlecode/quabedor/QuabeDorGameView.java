@@ -174,11 +174,6 @@ public class QuabeDorGameView extends GLSurfaceView implements GLSurfaceView.Ren
 		setRenderMode(RENDERMODE_WHEN_DIRTY);
 	}
 
-	public boolean isRunning()
-	{
-		return state == State.RUNNING;
-	}
-
 	/**
 	 * The game's time in milliseconds: the uptime less the time the loop did not run.
 	 */

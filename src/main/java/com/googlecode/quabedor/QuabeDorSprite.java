@@ -53,7 +53,6 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 
 	protected QuabeDorTexture texture;
 	private boolean loaded;
-	private boolean disposed;
 	private QuabeDorScene scene;
 	private QuabeDorGameView view;
 
@@ -271,11 +270,6 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 		blendDestination = destination;
 	}
 
-	public boolean isVisible()
-	{
-		return visible;
-	}
-
 	public void show()
 	{
 		visible = true;
@@ -449,7 +443,6 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 	 */
 	public void dispose()
 	{
-		disposed = true;
 		for (QuabeDorSprite child : children) {
 			child.dispose();
 		}
@@ -461,11 +454,6 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 			view.queueGLTask(gl -> unload(gl, loader));
 			view = null;
 		}
-	}
-
-	public boolean isDisposed()
-	{
-		return disposed;
 	}
 
 	public boolean isLoaded()

@@ -183,7 +183,7 @@ public abstract class Proxy extends IdScriptableObject
 		}
 	}
 
-	public boolean hasListeners(String type)
+	private boolean hasListeners(String type)
 	{
 		ArrayList<Function> list = listeners.get(type);
 		return list != null && !list.isEmpty();

@@ -40,11 +40,6 @@ public class GameViewProxy extends TiViewProxy implements SpriteEventListener, Q
 		return ui;
 	}
 
-	public QuabeDorGameView getGameView()
-	{
-		return view;
-	}
-
 	public void start()
 	{
 		view.start();
