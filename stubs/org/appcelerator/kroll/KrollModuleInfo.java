@@ -8,8 +8,11 @@ package org.appcelerator.kroll;
  */
 public class KrollModuleInfo
 {
-	protected String name, id, guid, version, description, author, license, copyright;
+	private final String name, id, guid, version;
 
+	/**
+	 * The description, author, license and copyright are not kept: nothing reads them.
+	 */
 	public KrollModuleInfo(String name, String id, String guid, String version, String description,
 		String author, String license, String copyright)
 	{
@@ -17,10 +20,6 @@ public class KrollModuleInfo
 		this.id = id;
 		this.guid = guid;
 		this.version = version;
-		this.description = description;
-		this.author = author;
-		this.license = license;
-		this.copyright = copyright;
 	}
 
 	public String getName()
