@@ -65,18 +65,12 @@ public class QuabeDorCamera implements QuabeDorTransform.Target
 
 	public void transform(QuabeDorTransform transform)
 	{
-		transform.reset();
-		transforms.remove(transform);
-		transforms.add(transform);
+		QuabeDorTransform.restartIn(transforms, transform);
 	}
 
 	void onFrame(long now, SpriteEventListener listener)
 	{
-		for (QuabeDorTransform transform : transforms) {
-			if (transform.update(this, now, listener)) {
-				transforms.remove(transform);
-			}
-		}
+		QuabeDorTransform.updateAll(transforms, this, now, listener);
 	}
 
 	/**

@@ -71,9 +71,7 @@ public class QuabeDorScene implements QuabeDorTransform.Target
 
 	public void transform(QuabeDorTransform transform)
 	{
-		transform.reset();
-		transforms.remove(transform);
-		transforms.add(transform);
+		QuabeDorTransform.restartIn(transforms, transform);
 	}
 
 	public boolean isStarted()
@@ -97,11 +95,7 @@ public class QuabeDorScene implements QuabeDorTransform.Target
 			}
 			sprite.onFrame(now, view.getListener());
 		}
-		for (QuabeDorTransform transform : transforms) {
-			if (transform.update(this, now, view.getListener())) {
-				transforms.remove(transform);
-			}
-		}
+		QuabeDorTransform.updateAll(transforms, this, now, view.getListener());
 	}
 
 	void draw(GL10 gl)

@@ -423,9 +423,7 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 
 	public void transform(QuabeDorTransform transform)
 	{
-		transform.reset();
-		transforms.remove(transform);
-		transforms.add(transform);
+		QuabeDorTransform.restartIn(transforms, transform);
 	}
 
 	public void clearTransform(QuabeDorTransform transform)
@@ -632,11 +630,7 @@ public class QuabeDorSprite implements QuabeDorTransform.Target
 	 */
 	protected void onFrame(long now, SpriteEventListener listener)
 	{
-		for (QuabeDorTransform transform : transforms) {
-			if (transform.update(this, now, listener)) {
-				transforms.remove(transform);
-			}
-		}
+		QuabeDorTransform.updateAll(transforms, this, now, listener);
 	}
 
 	/**

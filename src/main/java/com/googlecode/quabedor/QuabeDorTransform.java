@@ -1,5 +1,7 @@
 package com.googlecode.quabedor;
 
+import java.util.List;
+
 /**
  * Moves the values it sets, and only those, on a sprite, a scene or the camera: from their value
  * when it starts to its target over duration milliseconds after delay, along its easing curve. It
@@ -138,12 +140,27 @@ public class QuabeDorTransform
 	}
 
 	/**
-	 * Makes the transform start again, delay after the next frame that updates it.
+	 * Puts the transform last in a target's list, to start again delay after the next frame that
+	 * updates it.
 	 */
-	public void reset()
+	static void restartIn(List<QuabeDorTransform> transforms, QuabeDorTransform transform)
 	{
-		startTime = -1;
-		started = false;
+		transform.startTime = -1;
+		transform.started = false;
+		transforms.remove(transform);
+		transforms.add(transform);
+	}
+
+	/**
+	 * Moves each transform of a target's list on to now, taking out those that end.
+	 */
+	static void updateAll(List<QuabeDorTransform> transforms, Target target, long now, SpriteEventListener listener)
+	{
+		for (QuabeDorTransform transform : transforms) {
+			if (transform.update(target, now, listener)) {
+				transforms.remove(transform);
+			}
+		}
 	}
 
 	/**
