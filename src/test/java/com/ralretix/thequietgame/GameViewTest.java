@@ -74,6 +74,29 @@ public class GameViewTest
 		assertEquals("16 fps 63", AppTestSupport.run("log.filter(function(e) { return e == 'frame'; }).length + ' ' + log[log.length - 2]"));
 	}
 
+	@Test
+	public void startCommandDrawsWhenEachViewAsks()
+	{
+		ActivityController<QuietgameActivity> controller = AppTestSupport.start();
+		AppTestSupport.run("var q = require('com.googlecode.quabedor'); var w = Ti.UI.createWindow(); var rates = {}; var frames = 0;"
+			+ "function view(name, red, setup) { var g = q.createGameView(); g.color(red, 0, 0); g.enableOnFpsEvent = true;"
+			+ "  g.onFpsInterval = 10; setup(g); g.addEventListener('onfps', function(e) { rates[name] = Math.round(e.fps); });"
+			+ "  g.addEventListener('onload', function() { g.start(); }); w.add(g); }"
+			+ "view('timer', 0.2, function(g) { g.fps = 20; });"
+			+ "view('fast', 0.4, function(g) { g.useFastTimer = true; });"
+			+ "view('display', 0.6, function(g) { g.timerType = q.ENGINE_TIMER_DISPLAYLINK; });"
+			+ "view('stopped', 0.8, function(g) { g.enableOnDrawFrameEvent = true;"
+			+ "  g.addEventListener('enterframe', function() { if (++frames == 10) g.stop(); }); });"
+			+ "w.open();");
+		StandInGL10 device = QuietgameStart.drive(controller.get(), 100, () -> {});
+		assertEquals("20 63 63 10", AppTestSupport.run("rates.timer + ' ' + rates.fast + ' ' + rates.display + ' ' + frames"));
+		int stoppedFrames = 0;
+		for (Object[] clear : device.calls("glClearColor")) {
+			stoppedFrames += (Float) clear[0] == 0.8f ? 1 : 0;
+		}
+		assertEquals(10, stoppedFrames);
+	}
+
 	/**
 	 * The calls of one frame, drawn on a new stand-in device.
 	 */
