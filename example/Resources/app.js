@@ -23,8 +23,6 @@ try {
 }
 
 flurry.endTimedEvent('round');
-micvolume.stopRecorder();
-Ti.API.info('averagePower after stopRecorder: ' + micvolume.averagePower());
 flurry.onEndSession();
 
 // The game: a scene with two sprites, moved by transforms on the frame loop.
@@ -34,7 +32,7 @@ var game = quabedor.createGameView();
 game.fps = 30;
 game.color(0.1, 0.1, 0.2);
 game.enableOnFpsEvent = true;
-game.onFpsInterval = 30;
+game.onFpsInterval = 15;
 
 var scene = quabedor.createScene();
 var player = quabedor.createSprite({ image: 'images/player.png', x: 10, y: 10, z: 1 });
@@ -100,8 +98,14 @@ game.addEventListener('onload', function(e) {
 game.addEventListener('onloadsprite', function(e) {
 	Ti.API.info('loaded sprite ' + e.name);
 });
+// The microphone's level since the last reading, then the recorder stops at the second event.
+var fpsEvents = 0;
 game.addEventListener('onfps', function(e) {
-	Ti.API.info('fps ' + Math.round(e.fps));
+	Ti.API.info('fps ' + Math.round(e.fps) + ', microphone level ' + micvolume.averagePower());
+	if (++fpsEvents == 2) {
+		micvolume.stopRecorder();
+		Ti.API.info('averagePower after stopRecorder: ' + micvolume.averagePower());
+	}
 });
 
 window.add(game);
