@@ -33,7 +33,8 @@ public class MicvolumeTest
 	public void recorderFromScriptAndPauseEndsTheActivity()
 	{
 		ActivityController<QuietgameActivity> controller = AppTestSupport.start();
-		AppTestSupport.run("var mic = require('com.pelsatia.micvolume');");
+		// The example's app script is still recording.
+		AppTestSupport.run("var mic = require('com.pelsatia.micvolume'); mic.stopRecorder();");
 		int started = AppTestSupport.log("Recorder").size();
 		assertEquals(1, number("mic.startRecorder()"), 0);
 		assertTrue(AppTestSupport.log("Recorder").contains("startRecording 2"));
@@ -77,7 +78,7 @@ public class MicvolumeTest
 		System.setProperty("microphone", wav());
 		try {
 			AppTestSupport.start();
-			AppTestSupport.run("var mic = require('com.pelsatia.micvolume'); mic.startRecorder();");
+			AppTestSupport.run("var mic = require('com.pelsatia.micvolume'); mic.stopRecorder(); mic.startRecorder();");
 			SystemClock.sleep(100);
 			assertEquals(20000, number("mic.averagePower()"), 0);
 			// No time has passed since the average.
