@@ -55,7 +55,6 @@ public class MicvolumeModule extends KrollModule implements Recorder.OnStateChan
 	{
 		if (DBG)
 			Log.d(LCAT, "onPause");
-		activity.finish();
 		super.onPause(activity);
 	}
 

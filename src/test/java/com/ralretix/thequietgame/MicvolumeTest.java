@@ -30,7 +30,7 @@ public class MicvolumeTest
 	}
 
 	@Test
-	public void recorderFromScriptAndPauseEndsTheActivity()
+	public void recorderFromScriptAndPauseKeepsTheActivity()
 	{
 		ActivityController<QuietgameActivity> controller = AppTestSupport.start();
 		// The example's app script is still recording.
@@ -52,7 +52,7 @@ public class MicvolumeTest
 
 		assertFalse(controller.get().isFinishing());
 		controller.pause();
-		assertTrue(controller.get().isFinishing());
+		assertFalse(controller.get().isFinishing());
 	}
 
 	/**
