@@ -34,7 +34,7 @@ public class QuabedorModulePrototype extends KrollModulePrototype
 	private static final boolean DBG;
 	/**
 	 * Instance ids must stay in step with findInstanceIdInfo, getInstanceIdName,
-	 * getInstanceIdValue and setInstanceIdValue, which all switch on these literals.
+	 * getInstanceIdValue and setInstanceIdValue, which all switch on these ids.
 	 */
 	private static final int Id_Particles = 1, Id_Transform = 2, Id_Scene = 3, Id_TextSprite = 4,
 			Id_SpriteSheet = 5, Id_GameView = 6, Id_MapSprite = 7, Id_Sprite = 8;
@@ -43,8 +43,7 @@ public class QuabedorModulePrototype extends KrollModulePrototype
 			Id_createSpriteSheet = 7, Id_createTextSprite = 8, Id_createTransform = 9,
 			ISTART = 0;
 	/**
-	 * Must equal the highest id in each group; getMaxPrototypeId and getMaxInstanceId return the
-	 * same literals separately.
+	 * Must equal the highest id in each group; getMaxPrototypeId and getMaxInstanceId return them.
 	 */
 	public static final int MAX_PROTOTYPE_ID = 9, MAX_INSTANCE_ID = 8;
 	private static final String TAG = "Quicktigame2dModulePrototype";
@@ -63,14 +62,6 @@ public class QuabedorModulePrototype extends KrollModulePrototype
 
 	public QuabedorModulePrototype()
 	{
-		this.API_Particles = null;
-		this.API_Transform = null;
-		this.API_Scene = null;
-		this.API_TextSprite = null;
-		this.API_SpriteSheet = null;
-		this.API_GameView = null;
-		this.API_MapSprite = null;
-		this.API_Sprite = null;
 		// Only the first exact-class instance is kept; subclasses and later instances never
 		// replace it until dispose clears it.
 		if ((QuabedorModulePrototype.quabedorModulePrototype == null)
@@ -143,7 +134,7 @@ public class QuabedorModulePrototype extends KrollModulePrototype
 	{
 		if (QuabedorModulePrototype.DBG)
 		{
-			Log.d("Quicktigame2dModulePrototype", "dispose()");
+			Log.d(QuabedorModulePrototype.TAG, "dispose()");
 		}
 		// The next exact-class construction registers itself again.
 		QuabedorModulePrototype.quabedorModulePrototype = null;
@@ -175,13 +166,13 @@ public class QuabedorModulePrototype extends KrollModulePrototype
 
 	protected int getMaxPrototypeId()
 	{
-		return 9;
+		return QuabedorModulePrototype.MAX_PROTOTYPE_ID;
 	}
 
 	/**
 	 * Narrows by length, then by one distinguishing character, then confirms with a full compare.
-	 * For example "createSprite" (12) gives 6, but any other 12-letter string gives 0, meaning
-	 * this class defines no such method.
+	 * For example "createSprite" (12) gives Id_createSprite, but any other 12-letter string gives
+	 * 0, meaning this class defines no such method.
 	 */
 	protected int findPrototypeId(final String s)
 	{
@@ -192,50 +183,50 @@ public class QuabedorModulePrototype extends KrollModulePrototype
 		case 11:
 			switch (s.charAt(1))
 			{
-			// 111 is 'o', which separates "constructor" from "createScene", both 11 long.
-			case 111:
+			// 'o' separates "constructor" from "createScene", both 11 long.
+			case 'o':
 				name = "constructor";
-				id = 1;
+				id = Id_constructor;
 				break;
-			case 114:
+			case 'r':
 				name = "createScene";
-				id = 5;
+				id = Id_createScene;
 				break;
 			}
 			break;
 		case 12:
 			name = "createSprite";
-			id = 6;
+			id = Id_createSprite;
 			break;
 		case 14:
 			name = "createGameView";
-			id = 2;
+			id = Id_createGameView;
 			break;
 		case 15:
 			// Index 6 is the letter right after "create": 'M', 'P' or 'T'.
 			switch (s.charAt(6))
 			{
-			case 77:
+			case 'M':
 				name = "createMapSprite";
-				id = 3;
+				id = Id_createMapSprite;
 				break;
-			case 80:
+			case 'P':
 				name = "createParticles";
-				id = 4;
+				id = Id_createParticles;
 				break;
-			case 84:
+			case 'T':
 				name = "createTransform";
-				id = 9;
+				id = Id_createTransform;
 				break;
 			}
 			break;
 		case 16:
 			name = "createTextSprite";
-			id = 8;
+			id = Id_createTextSprite;
 			break;
 		case 17:
 			name = "createSpriteSheet";
-			id = 7;
+			id = Id_createSpriteSheet;
 			break;
 		}
 		// The identity test is a shortcut for the same literal, and equals handles every other
@@ -253,50 +244,50 @@ public class QuabedorModulePrototype extends KrollModulePrototype
 		int arity = 0;
 		switch (id)
 		{
-		case 1:
+		case Id_constructor:
 			name = "constructor";
 			arity = 0;
 			break;
-		case 2:
+		case Id_createGameView:
 			name = "createGameView";
 			// Arity only sets the function's script length; the whole args array is passed on
 			// regardless.
 			arity = 1;
 			break;
-		case 3:
+		case Id_createMapSprite:
 			name = "createMapSprite";
 			arity = 1;
 			break;
-		case 4:
+		case Id_createParticles:
 			name = "createParticles";
 			arity = 1;
 			break;
-		case 5:
+		case Id_createScene:
 			name = "createScene";
 			arity = 1;
 			break;
-		case 6:
+		case Id_createSprite:
 			name = "createSprite";
 			arity = 1;
 			break;
-		case 7:
+		case Id_createSpriteSheet:
 			name = "createSpriteSheet";
 			arity = 1;
 			break;
-		case 8:
+		case Id_createTextSprite:
 			name = "createTextSprite";
 			arity = 1;
 			break;
-		case 9:
+		case Id_createTransform:
 			name = "createTransform";
 			arity = 1;
 			break;
 		default:
-			// Ids above 9 belong to the parent prototype.
+			// Ids above MAX_PROTOTYPE_ID belong to the parent prototype.
 			super.initPrototypeId(id);
 			return;
 		}
-		this.initPrototypeMethod("Quicktigame2dModule", id, name, arity);
+		this.initPrototypeMethod(QuabedorModulePrototype.CLASS_TAG, id, name, arity);
 	}
 
 	public Object execIdCall(final IdFunctionObject function, final Context context,
@@ -304,7 +295,7 @@ public class QuabedorModulePrototype extends KrollModulePrototype
 	{
 		Object result;
 		// The tag separates this class's functions from inherited ones with overlapping ids.
-		if (!function.hasTag("Quicktigame2dModule"))
+		if (!function.hasTag(QuabedorModulePrototype.CLASS_TAG))
 		{
 			result = super.execIdCall(function, context, scope, thisObj, args);
 		}
@@ -314,44 +305,43 @@ public class QuabedorModulePrototype extends KrollModulePrototype
 			{
 				thisObj = thisObj.getPrototype();
 			}
-			QuabedorModulePrototype prototype = (QuabedorModulePrototype) thisObj;
 			int id = function.methodId();
 			switch (id)
 			{
-			case 1:
+			case Id_constructor:
 				result = this.jsConstructor(scope, args);
 				break;
-			case 2:
+			case Id_createGameView:
 				// Class names must match the keys registered in
 				// quicktigame2dmoduleandroidGeneratedBindings.init.
 				result = ProxyFactory.createRhinoProxy(context, scope,
 						"com.googlecode.quabedor.proxy.GameViewProxy", args);
 				break;
-			case 3:
+			case Id_createMapSprite:
 				result = ProxyFactory.createRhinoProxy(context, scope,
 						"com.googlecode.quabedor.proxy.MapSpriteProxy", args);
 				break;
-			case 4:
+			case Id_createParticles:
 				result = ProxyFactory.createRhinoProxy(context, scope,
 						"com.googlecode.quabedor.proxy.ParticlesProxy", args);
 				break;
-			case 5:
+			case Id_createScene:
 				result = ProxyFactory.createRhinoProxy(context, scope,
 						"com.googlecode.quabedor.proxy.SceneProxy", args);
 				break;
-			case 6:
+			case Id_createSprite:
 				result = ProxyFactory.createRhinoProxy(context, scope,
 						"com.googlecode.quabedor.proxy.SpriteProxy", args);
 				break;
-			case 7:
+			case Id_createSpriteSheet:
 				result = ProxyFactory.createRhinoProxy(context, scope,
 						"com.googlecode.quabedor.proxy.SpriteSheetProxy", args);
 				break;
-			case 8:
+			case Id_createTextSprite:
 				result = ProxyFactory.createRhinoProxy(context, scope,
 						"com.googlecode.quabedor.proxy.TextSpriteProxy", args);
 				break;
-			case 9:
+			case Id_createTransform:
 				result = ProxyFactory.createRhinoProxy(context, scope,
 						"com.googlecode.quabedor.proxy.TransformProxy", args);
 				break;
@@ -365,11 +355,11 @@ public class QuabedorModulePrototype extends KrollModulePrototype
 
 	protected int getMaxInstanceId()
 	{
-		return 8;
+		return QuabedorModulePrototype.MAX_INSTANCE_ID;
 	}
 
 	/**
-	 * Same lookup as findPrototypeId. instanceIdInfo packs Rhino attribute 4 (PERMANENT) with the
+	 * Same lookup as findPrototypeId. instanceIdInfo packs Rhino's PERMANENT attribute with the
 	 * id, so the property cannot be deleted but can still be assigned.
 	 */
 	protected int findInstanceIdInfo(final String s)
@@ -380,41 +370,41 @@ public class QuabedorModulePrototype extends KrollModulePrototype
 		{
 		case 5:
 			name = "Scene";
-			id = 3;
+			id = Id_Scene;
 			break;
 		case 6:
 			name = "Sprite";
-			id = 8;
+			id = Id_Sprite;
 			break;
 		case 8:
 			name = "GameView";
-			id = 6;
+			id = Id_GameView;
 			break;
 		case 9:
-			// 77, 80 and 84 are 'M', 'P' and 'T', which split the three 9-letter names.
+			// 'M', 'P' and 'T' split the three 9-letter names.
 			switch (s.charAt(0))
 			{
-			case 77:
+			case 'M':
 				name = "MapSprite";
-				id = 7;
+				id = Id_MapSprite;
 				break;
-			case 80:
+			case 'P':
 				name = "Particles";
-				id = 1;
+				id = Id_Particles;
 				break;
-			case 84:
+			case 'T':
 				name = "Transform";
-				id = 2;
+				id = Id_Transform;
 				break;
 			}
 			break;
 		case 10:
 			name = "TextSprite";
-			id = 4;
+			id = Id_TextSprite;
 			break;
 		case 11:
 			name = "SpriteSheet";
-			id = 5;
+			id = Id_SpriteSheet;
 			break;
 		}
 		if ((name != null) && (name != s) && !name.equals(s))
@@ -423,7 +413,7 @@ public class QuabedorModulePrototype extends KrollModulePrototype
 		}
 		if (id != 0)
 		{
-			id = this.instanceIdInfo(4, id);
+			id = this.instanceIdInfo(PERMANENT, id);
 		}
 		return id;
 	}
@@ -433,28 +423,28 @@ public class QuabedorModulePrototype extends KrollModulePrototype
 		String name = null;
 		switch (id)
 		{
-		case 1:
+		case Id_Particles:
 			name = "Particles";
 			break;
-		case 2:
+		case Id_Transform:
 			name = "Transform";
 			break;
-		case 3:
+		case Id_Scene:
 			name = "Scene";
 			break;
-		case 4:
+		case Id_TextSprite:
 			name = "TextSprite";
 			break;
-		case 5:
+		case Id_SpriteSheet:
 			name = "SpriteSheet";
 			break;
-		case 6:
+		case Id_GameView:
 			name = "GameView";
 			break;
-		case 7:
+		case Id_MapSprite:
 			name = "MapSprite";
 			break;
-		case 8:
+		case Id_Sprite:
 			name = "Sprite";
 			break;
 		default:
@@ -481,7 +471,7 @@ public class QuabedorModulePrototype extends KrollModulePrototype
 		Object value = null;
 		switch (id)
 		{
-		case 1:
+		case Id_Particles:
 			if (proxy.API_Particles == null)
 			{
 				Context context = Context.getCurrentContext();
@@ -492,7 +482,7 @@ public class QuabedorModulePrototype extends KrollModulePrototype
 			}
 			value = proxy.API_Particles;
 			break;
-		case 2:
+		case Id_Transform:
 			if (proxy.API_Transform == null)
 			{
 				Context context = Context.getCurrentContext();
@@ -503,7 +493,7 @@ public class QuabedorModulePrototype extends KrollModulePrototype
 			}
 			value = proxy.API_Transform;
 			break;
-		case 3:
+		case Id_Scene:
 			if (proxy.API_Scene == null)
 			{
 				Context context = Context.getCurrentContext();
@@ -513,7 +503,7 @@ public class QuabedorModulePrototype extends KrollModulePrototype
 			}
 			value = proxy.API_Scene;
 			break;
-		case 4:
+		case Id_TextSprite:
 			if (proxy.API_TextSprite == null)
 			{
 				Context context = Context.getCurrentContext();
@@ -524,7 +514,7 @@ public class QuabedorModulePrototype extends KrollModulePrototype
 			}
 			value = proxy.API_TextSprite;
 			break;
-		case 5:
+		case Id_SpriteSheet:
 			if (proxy.API_SpriteSheet == null)
 			{
 				Context context = Context.getCurrentContext();
@@ -535,7 +525,7 @@ public class QuabedorModulePrototype extends KrollModulePrototype
 			}
 			value = proxy.API_SpriteSheet;
 			break;
-		case 6:
+		case Id_GameView:
 			if (proxy.API_GameView == null)
 			{
 				Context context = Context.getCurrentContext();
@@ -546,7 +536,7 @@ public class QuabedorModulePrototype extends KrollModulePrototype
 			}
 			value = proxy.API_GameView;
 			break;
-		case 7:
+		case Id_MapSprite:
 			if (proxy.API_MapSprite == null)
 			{
 				Context context = Context.getCurrentContext();
@@ -557,7 +547,7 @@ public class QuabedorModulePrototype extends KrollModulePrototype
 			}
 			value = proxy.API_MapSprite;
 			break;
-		case 8:
+		case Id_Sprite:
 			if (proxy.API_Sprite == null)
 			{
 				Context context = Context.getCurrentContext();
@@ -591,7 +581,7 @@ public class QuabedorModulePrototype extends KrollModulePrototype
 		}
 		switch (id)
 		{
-		case 1:
+		case Id_Particles:
 			if (value instanceof Proxy)
 			{
 				proxy.API_Particles = value;
@@ -599,63 +589,63 @@ public class QuabedorModulePrototype extends KrollModulePrototype
 			}
 			// Uses original rather than the found prototype, so a plain value shadows the binding
 			// only on that object.
-			this.defineProperty(original, "Particles", value, 0);
+			this.defineProperty(original, "Particles", value, EMPTY);
 			break;
-		case 2:
+		case Id_Transform:
 			if (value instanceof Proxy)
 			{
 				proxy.API_Transform = value;
 				break;
 			}
-			this.defineProperty(original, "Transform", value, 0);
+			this.defineProperty(original, "Transform", value, EMPTY);
 			break;
-		case 3:
+		case Id_Scene:
 			if (value instanceof Proxy)
 			{
 				proxy.API_Scene = value;
 				break;
 			}
-			this.defineProperty(original, "Scene", value, 0);
+			this.defineProperty(original, "Scene", value, EMPTY);
 			break;
-		case 4:
+		case Id_TextSprite:
 			if (value instanceof Proxy)
 			{
 				proxy.API_TextSprite = value;
 				break;
 			}
-			this.defineProperty(original, "TextSprite", value, 0);
+			this.defineProperty(original, "TextSprite", value, EMPTY);
 			break;
-		case 5:
+		case Id_SpriteSheet:
 			if (value instanceof Proxy)
 			{
 				proxy.API_SpriteSheet = value;
 				break;
 			}
-			this.defineProperty(original, "SpriteSheet", value, 0);
+			this.defineProperty(original, "SpriteSheet", value, EMPTY);
 			break;
-		case 6:
+		case Id_GameView:
 			if (value instanceof Proxy)
 			{
 				proxy.API_GameView = value;
 				break;
 			}
-			this.defineProperty(original, "GameView", value, 0);
+			this.defineProperty(original, "GameView", value, EMPTY);
 			break;
-		case 7:
+		case Id_MapSprite:
 			if (value instanceof Proxy)
 			{
 				proxy.API_MapSprite = value;
 				break;
 			}
-			this.defineProperty(original, "MapSprite", value, 0);
+			this.defineProperty(original, "MapSprite", value, EMPTY);
 			break;
-		case 8:
+		case Id_Sprite:
 			if (value instanceof Proxy)
 			{
 				proxy.API_Sprite = value;
 				break;
 			}
-			this.defineProperty(original, "Sprite", value, 0);
+			this.defineProperty(original, "Sprite", value, EMPTY);
 			break;
 		default:
 			throw new IllegalArgumentException(String.valueOf(id));
@@ -667,6 +657,6 @@ public class QuabedorModulePrototype extends KrollModulePrototype
 	 */
 	public String getClassName()
 	{
-		return "Quicktigame2dModule";
+		return QuabedorModulePrototype.CLASS_TAG;
 	}
 }
