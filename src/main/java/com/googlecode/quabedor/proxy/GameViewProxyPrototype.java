@@ -170,9 +170,9 @@ public class GameViewProxyPrototype
 				Log.e(TAG, msg);
 				throw new IllegalArgumentException(msg);
 			}
-			SceneProxy _i_arg0 = (SceneProxy) TypeConverter.jsObjectToJavaObject(args[0], thisObj);
+			SceneProxy scene = (SceneProxy) TypeConverter.jsObjectToJavaObject(args[0], thisObj);
 
-			SceneProxy javaResult = (SceneProxy) proxy.replaceScene(_i_arg0);
+			SceneProxy javaResult = proxy.replaceScene(scene);
 			// The scene the proxy returns is converted back into its Rhino wrapper before it
 			// reaches the script.
 			result = (Proxy) TypeConverter.javaObjectToJsObject(javaResult, this);
@@ -256,10 +256,10 @@ public class GameViewProxyPrototype
 			}
 			// No type check is made here, so any value goes to the string conversion instead of
 			// being rejected.
-			String _i_arg0 = (String) TypeConverter.jsObjectToJavaString(args[0], thisObj);
+			String name = TypeConverter.jsObjectToJavaString(args[0], thisObj);
 
 			//call native method
-			proxy.loadTexture(_i_arg0);
+			proxy.loadTexture(name);
 
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
@@ -277,10 +277,10 @@ public class GameViewProxyPrototype
 			if (args.length < 1) {
 				throw new IllegalArgumentException("setTimerType: Invalid number of arguments. Expected 1 but got " + String.valueOf(args.length));
 			}
-			int _i_arg0 = (int) TypeConverter.jsObjectToJavaInt(args[0], thisObj);
+			int timerType = TypeConverter.jsObjectToJavaInt(args[0], thisObj);
 
 			//call native method
-			proxy.setTimerType(_i_arg0);
+			proxy.setTimerType(timerType);
 
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
@@ -298,10 +298,10 @@ public class GameViewProxyPrototype
 			if (args.length < 1) {
 				throw new IllegalArgumentException("setOnFpsInterval: Invalid number of arguments. Expected 1 but got " + String.valueOf(args.length));
 			}
-			int _i_arg0 = (int) TypeConverter.jsObjectToJavaInt(args[0], thisObj);
+			int interval = TypeConverter.jsObjectToJavaInt(args[0], thisObj);
 
 			//call native method
-			proxy.setOnFpsInterval(_i_arg0);
+			proxy.setOnFpsInterval(interval);
 
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
@@ -321,10 +321,10 @@ public class GameViewProxyPrototype
 			}
 			// No type check is made here. Any value goes through the generic conversion and on to
 			// the proxy's add.
-			Object _i_arg0 = (Object) TypeConverter.jsObjectToJavaObject(args[0], thisObj);
+			Object sprite = TypeConverter.jsObjectToJavaObject(args[0], thisObj);
 
 			//call native method
-			proxy.add(_i_arg0);
+			proxy.add(sprite);
 
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
@@ -388,10 +388,10 @@ public class GameViewProxyPrototype
 				Log.e(TAG, msg);
 				throw new IllegalArgumentException(msg);
 			}
-			boolean _i_arg0 = (boolean) TypeConverter.jsObjectToJavaBoolean(args[0], thisObj);
+			boolean opaque = TypeConverter.jsObjectToJavaBoolean(args[0], thisObj);
 
 			//call native method
-			proxy.setOpaque(_i_arg0);
+			proxy.setOpaque(opaque);
 
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
@@ -414,10 +414,10 @@ public class GameViewProxyPrototype
 				Log.e(TAG, msg);
 				throw new IllegalArgumentException(msg);
 			}
-			boolean _i_arg0 = (boolean) TypeConverter.jsObjectToJavaBoolean(args[0], thisObj);
+			boolean enable = TypeConverter.jsObjectToJavaBoolean(args[0], thisObj);
 
 			//call native method
-			proxy.setEnableOnDrawFrameEvent(_i_arg0);
+			proxy.setEnableOnDrawFrameEvent(enable);
 
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
@@ -435,10 +435,10 @@ public class GameViewProxyPrototype
 			if (args.length < 1) {
 				throw new IllegalArgumentException("unloadTexture: Invalid number of arguments. Expected 1 but got " + String.valueOf(args.length));
 			}
-			String _i_arg0 = (String) TypeConverter.jsObjectToJavaString(args[0], thisObj);
+			String name = TypeConverter.jsObjectToJavaString(args[0], thisObj);
 
 			//call native method
-			proxy.unloadTexture(_i_arg0);
+			proxy.unloadTexture(name);
 
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
@@ -456,10 +456,10 @@ public class GameViewProxyPrototype
 			if (args.length < 1) {
 				throw new IllegalArgumentException("alpha: Invalid number of arguments. Expected 1 but got " + String.valueOf(args.length));
 			}
-			float _i_arg0 = (float) TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
+			float alpha = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 
 			//call native method
-			proxy.alpha(_i_arg0);
+			proxy.alpha(alpha);
 
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
@@ -483,11 +483,11 @@ public class GameViewProxyPrototype
 				Log.e(TAG, msg);
 				throw new IllegalArgumentException(msg);
 			}
-			SceneProxy _i_arg0 = (SceneProxy) TypeConverter.jsObjectToJavaObject(args[0], thisObj);
+			SceneProxy scene = (SceneProxy) TypeConverter.jsObjectToJavaObject(args[0], thisObj);
 
 			// Like replaceScene, this returns the scene the proxy gives back, converted for the
 			// script.
-			SceneProxy javaResult = (SceneProxy) proxy.pushScene(_i_arg0);
+			SceneProxy javaResult = proxy.pushScene(scene);
 			result = (Proxy) TypeConverter.javaObjectToJsObject(javaResult, this);
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
@@ -567,10 +567,10 @@ public class GameViewProxyPrototype
 			if (args.length < 1) {
 				throw new IllegalArgumentException("setOrientation: Invalid number of arguments. Expected 1 but got " + String.valueOf(args.length));
 			}
-			int _i_arg0 = (int) TypeConverter.jsObjectToJavaInt(args[0], thisObj);
+			int orientation = TypeConverter.jsObjectToJavaInt(args[0], thisObj);
 
 			//call native method
-			proxy.setOrientation(_i_arg0);
+			proxy.setOrientation(orientation);
 
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
@@ -609,10 +609,10 @@ public class GameViewProxyPrototype
 			if (args.length < 1) {
 				throw new IllegalArgumentException("setCorrectionHint: Invalid number of arguments. Expected 1 but got " + String.valueOf(args.length));
 			}
-			int _i_arg0 = (int) TypeConverter.jsObjectToJavaInt(args[0], thisObj);
+			int hint = TypeConverter.jsObjectToJavaInt(args[0], thisObj);
 
 			//call native method
-			proxy.setCorrectionHint(_i_arg0);
+			proxy.setCorrectionHint(hint);
 
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
@@ -637,10 +637,10 @@ public class GameViewProxyPrototype
 			}
 			// The argument must be null or a Proxy that wraps a SpriteProxy. Any other Proxy fails
 			// at this cast and is reported through the catch.
-			SpriteProxy _i_arg0 = (SpriteProxy) TypeConverter.jsObjectToJavaObject(args[0], thisObj);
+			SpriteProxy sprite = (SpriteProxy) TypeConverter.jsObjectToJavaObject(args[0], thisObj);
 
 			//call native method
-			proxy.removeHUD(_i_arg0);
+			proxy.removeHUD(sprite);
 
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
@@ -675,7 +675,7 @@ public class GameViewProxyPrototype
 			GameViewProxy proxy = (GameViewProxy) ((Proxy) thisObj).getProxy();
 
 			//call native method
-			SceneProxy javaResult = (SceneProxy) proxy.popScene();
+			SceneProxy javaResult = proxy.popScene();
 			// Takes no arguments. Whatever scene the proxy returns is converted back for the
 			// script.
 			result = (Proxy) TypeConverter.javaObjectToJsObject(javaResult, this);
@@ -721,10 +721,10 @@ public class GameViewProxyPrototype
 			}
 			// The conversion must yield a HashMap. Any other value fails the cast with a
 			// ClassCastException, which the catch turns into a script error.
-			HashMap _i_arg0 = (HashMap) TypeConverter.jsObjectToJavaObject(args[0], thisObj);
+			HashMap camera = (HashMap) TypeConverter.jsObjectToJavaObject(args[0], thisObj);
 
 			//call native method
-			proxy.setCamera(_i_arg0);
+			proxy.setCamera(camera);
 
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
@@ -782,10 +782,10 @@ public class GameViewProxyPrototype
 			}
 			// The screen settings follow the same rule as setCamera: the value must convert to a
 			// HashMap or the call fails as a script error.
-			HashMap _i_arg0 = (HashMap) TypeConverter.jsObjectToJavaObject(args[0], thisObj);
+			HashMap screen = (HashMap) TypeConverter.jsObjectToJavaObject(args[0], thisObj);
 
 			//call native method
-			proxy.setScreen(_i_arg0);
+			proxy.setScreen(screen);
 
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
@@ -824,10 +824,10 @@ public class GameViewProxyPrototype
 			if (args.length < 1) {
 				throw new IllegalArgumentException("setFps: Invalid number of arguments. Expected 1 but got " + String.valueOf(args.length));
 			}
-			float _i_arg0 = (float) TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
+			float fps = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
 
 			//call native method
-			proxy.setFps(_i_arg0);
+			proxy.setFps(fps);
 
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
@@ -893,10 +893,10 @@ public class GameViewProxyPrototype
 				Log.e(TAG, msg);
 				throw new IllegalArgumentException(msg);
 			}
-			boolean _i_arg0 = (boolean) TypeConverter.jsObjectToJavaBoolean(args[0], thisObj);
+			boolean useFastTimer = TypeConverter.jsObjectToJavaBoolean(args[0], thisObj);
 
 			//call native method
-			proxy.setUseFastTimer(_i_arg0);
+			proxy.setUseFastTimer(useFastTimer);
 
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
@@ -919,10 +919,10 @@ public class GameViewProxyPrototype
 				Log.e(TAG, msg);
 				throw new IllegalArgumentException(msg);
 			}
-			boolean _i_arg0 = (boolean) TypeConverter.jsObjectToJavaBoolean(args[0], thisObj);
+			boolean enable = TypeConverter.jsObjectToJavaBoolean(args[0], thisObj);
 
 			//call native method
-			proxy.setEnableOnFpsEvent(_i_arg0);
+			proxy.setEnableOnFpsEvent(enable);
 
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
@@ -943,7 +943,7 @@ public class GameViewProxyPrototype
 			HashMap javaResult = proxy.getCamera();
 			// The returned map is converted into a script object rather than passed through as a
 			// Java HashMap.
-			result = (Object) TypeConverter.javaObjectToJsObject(javaResult, this);
+			result = TypeConverter.javaObjectToJsObject(javaResult, this);
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 			result = Undefined.instance;
@@ -965,12 +965,12 @@ public class GameViewProxyPrototype
 			if (args.length < 3) {
 				throw new IllegalArgumentException("color: Invalid number of arguments. Expected 3 but got " + String.valueOf(args.length));
 			}
-			float _i_arg0 = (float) TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
-			float _i_arg1 = (float) TypeConverter.jsObjectToJavaFloat(args[1], thisObj);
-			float _i_arg2 = (float) TypeConverter.jsObjectToJavaFloat(args[2], thisObj);
+			float red = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
+			float green = TypeConverter.jsObjectToJavaFloat(args[1], thisObj);
+			float blue = TypeConverter.jsObjectToJavaFloat(args[2], thisObj);
 
 			//call native method
-			proxy.color(_i_arg0, _i_arg1, _i_arg2);
+			proxy.color(red, green, blue);
 
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
@@ -1026,7 +1026,7 @@ public class GameViewProxyPrototype
 			GameViewProxy proxy = (GameViewProxy) ((Proxy) thisObj).getProxy();
 
 			//call native method
-			SceneProxy javaResult = (SceneProxy) proxy.topScene();
+			SceneProxy javaResult = proxy.topScene();
 			result = (Proxy) TypeConverter.javaObjectToJsObject(javaResult, this);
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
@@ -1052,10 +1052,10 @@ public class GameViewProxyPrototype
 				Log.e(TAG, msg);
 				throw new IllegalArgumentException(msg);
 			}
-			boolean _i_arg0 = (boolean) TypeConverter.jsObjectToJavaBoolean(args[0], thisObj);
+			boolean debug = TypeConverter.jsObjectToJavaBoolean(args[0], thisObj);
 
 			//call native method
-			proxy.setDebug(_i_arg0);
+			proxy.setDebug(debug);
 
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
@@ -1073,10 +1073,10 @@ public class GameViewProxyPrototype
 			if (args.length < 1) {
 				throw new IllegalArgumentException("setTextureFilter: Invalid number of arguments. Expected 1 but got " + String.valueOf(args.length));
 			}
-			int _i_arg0 = (int) TypeConverter.jsObjectToJavaInt(args[0], thisObj);
+			int filter = TypeConverter.jsObjectToJavaInt(args[0], thisObj);
 
 			//call native method
-			proxy.setTextureFilter(_i_arg0);
+			proxy.setTextureFilter(filter);
 
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
@@ -1122,10 +1122,10 @@ public class GameViewProxyPrototype
 			}
 			// The argument must be null or a Proxy that wraps a TransformProxy. A Proxy of another
 			// kind passes the check above but fails at this cast.
-			TransformProxy _i_arg0 = (TransformProxy) TypeConverter.jsObjectToJavaObject(args[0], thisObj);
+			TransformProxy transform = (TransformProxy) TypeConverter.jsObjectToJavaObject(args[0], thisObj);
 
 			//call native method
-			proxy.moveCamera(_i_arg0);
+			proxy.moveCamera(transform);
 
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
@@ -1144,7 +1144,7 @@ public class GameViewProxyPrototype
 
 			//call native method
 			HashMap javaResult = proxy.getScreen();
-			result = (Object) TypeConverter.javaObjectToJsObject(javaResult, this);
+			result = TypeConverter.javaObjectToJsObject(javaResult, this);
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 			result = Undefined.instance;
@@ -1171,10 +1171,10 @@ public class GameViewProxyPrototype
 			}
 			// Same rule as removeHUD: null or a Proxy wrapping a SpriteProxy, anything else fails
 			// at the cast.
-			SpriteProxy _i_arg0 = (SpriteProxy) TypeConverter.jsObjectToJavaObject(args[0], thisObj);
+			SpriteProxy sprite = (SpriteProxy) TypeConverter.jsObjectToJavaObject(args[0], thisObj);
 
 			//call native method
-			proxy.addHUD(_i_arg0);
+			proxy.addHUD(sprite);
 
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
@@ -1193,9 +1193,9 @@ public class GameViewProxyPrototype
 
 		//call native method
 		int javaResult = proxy.getOrientation();
-		// The int is autoboxed to Integer before the cast. The property therefore yields an
-		// Integer-valued Number, not a Double.
-		rhinoResult = (Number) javaResult;
+		// The int is autoboxed to Integer. The property therefore yields an Integer-valued
+		// Number, not a Double.
+		rhinoResult = javaResult;
 		return rhinoResult;
 	}
 
@@ -1208,10 +1208,10 @@ public class GameViewProxyPrototype
 		// The value is converted with this prototype as scope. Unlike setOrientation(), there is
 		// no argument-count check, because a property assignment always supplies exactly one
 		// value.
-		int _i_arg0 = (int) TypeConverter.jsObjectToJavaInt(value, this);
+		int orientation = TypeConverter.jsObjectToJavaInt(value, this);
 
 		//call native method
-		proxy.setOrientation(_i_arg0);
+		proxy.setOrientation(orientation);
 
 	}
 
@@ -1225,7 +1225,7 @@ public class GameViewProxyPrototype
 
 		//call native method
 		HashMap javaResult = proxy.getScreen();
-		rhinoResult = (Object) TypeConverter.javaObjectToJsObject(javaResult, this);
+		rhinoResult = TypeConverter.javaObjectToJsObject(javaResult, this);
 		return rhinoResult;
 	}
 
@@ -1235,10 +1235,10 @@ public class GameViewProxyPrototype
 		}
 
 		GameViewProxy proxy = (GameViewProxy) getProxy();
-		HashMap _i_arg0 = (HashMap) TypeConverter.jsObjectToJavaObject(value, this);
+		HashMap screen = (HashMap) TypeConverter.jsObjectToJavaObject(value, this);
 
 		//call native method
-		proxy.setScreen(_i_arg0);
+		proxy.setScreen(screen);
 
 	}
 
@@ -1252,7 +1252,7 @@ public class GameViewProxyPrototype
 
 		//call native method
 		boolean javaResult = proxy.getUseFastTimer();
-		rhinoResult = (Boolean) javaResult;
+		rhinoResult = javaResult;
 		return rhinoResult;
 	}
 
@@ -1268,10 +1268,10 @@ public class GameViewProxyPrototype
 			String msg = "Invalid value, expected type Boolean, got: " + value;
 			Log.e(TAG, msg);
 		}
-		boolean _i_arg0 = (boolean) TypeConverter.jsObjectToJavaBoolean(value, this);
+		boolean useFastTimer = TypeConverter.jsObjectToJavaBoolean(value, this);
 
 		//call native method
-		proxy.setUseFastTimer(_i_arg0);
+		proxy.setUseFastTimer(useFastTimer);
 
 	}
 
@@ -1285,8 +1285,8 @@ public class GameViewProxyPrototype
 
 		//call native method
 		float javaResult = proxy.getFps();
-		// The float is autoboxed to Float before the cast to Number.
-		rhinoResult = (Number) javaResult;
+		// The float is autoboxed to Float.
+		rhinoResult = javaResult;
 		return rhinoResult;
 	}
 
@@ -1296,10 +1296,10 @@ public class GameViewProxyPrototype
 		}
 
 		GameViewProxy proxy = (GameViewProxy) getProxy();
-		float _i_arg0 = (float) TypeConverter.jsObjectToJavaFloat(value, this);
+		float fps = TypeConverter.jsObjectToJavaFloat(value, this);
 
 		//call native method
-		proxy.setFps(_i_arg0);
+		proxy.setFps(fps);
 
 	}
 
@@ -1313,7 +1313,7 @@ public class GameViewProxyPrototype
 
 		//call native method
 		HashMap javaResult = proxy.getCamera();
-		rhinoResult = (Object) TypeConverter.javaObjectToJsObject(javaResult, this);
+		rhinoResult = TypeConverter.javaObjectToJsObject(javaResult, this);
 		return rhinoResult;
 	}
 
@@ -1323,10 +1323,10 @@ public class GameViewProxyPrototype
 		}
 
 		GameViewProxy proxy = (GameViewProxy) getProxy();
-		HashMap _i_arg0 = (HashMap) TypeConverter.jsObjectToJavaObject(value, this);
+		HashMap camera = (HashMap) TypeConverter.jsObjectToJavaObject(value, this);
 
 		//call native method
-		proxy.setCamera(_i_arg0);
+		proxy.setCamera(camera);
 
 	}
 
@@ -1340,7 +1340,7 @@ public class GameViewProxyPrototype
 
 		//call native method
 		int javaResult = proxy.getTimerType();
-		rhinoResult = (Number) javaResult;
+		rhinoResult = javaResult;
 		return rhinoResult;
 	}
 
@@ -1350,10 +1350,10 @@ public class GameViewProxyPrototype
 		}
 
 		GameViewProxy proxy = (GameViewProxy) getProxy();
-		int _i_arg0 = (int) TypeConverter.jsObjectToJavaInt(value, this);
+		int timerType = TypeConverter.jsObjectToJavaInt(value, this);
 
 		//call native method
-		proxy.setTimerType(_i_arg0);
+		proxy.setTimerType(timerType);
 
 	}
 
@@ -1367,7 +1367,7 @@ public class GameViewProxyPrototype
 
 		//call native method
 		boolean javaResult = proxy.getEnableOnFpsEvent();
-		rhinoResult = (Boolean) javaResult;
+		rhinoResult = javaResult;
 		return rhinoResult;
 	}
 
@@ -1382,10 +1382,10 @@ public class GameViewProxyPrototype
 			String msg = "Invalid value, expected type Boolean, got: " + value;
 			Log.e(TAG, msg);
 		}
-		boolean _i_arg0 = (boolean) TypeConverter.jsObjectToJavaBoolean(value, this);
+		boolean enable = TypeConverter.jsObjectToJavaBoolean(value, this);
 
 		//call native method
-		proxy.setEnableOnFpsEvent(_i_arg0);
+		proxy.setEnableOnFpsEvent(enable);
 
 	}
 
@@ -1399,7 +1399,7 @@ public class GameViewProxyPrototype
 
 		//call native method
 		int javaResult = proxy.getCorrectionHint();
-		rhinoResult = (Number) javaResult;
+		rhinoResult = javaResult;
 		return rhinoResult;
 	}
 
@@ -1409,10 +1409,10 @@ public class GameViewProxyPrototype
 		}
 
 		GameViewProxy proxy = (GameViewProxy) getProxy();
-		int _i_arg0 = (int) TypeConverter.jsObjectToJavaInt(value, this);
+		int hint = TypeConverter.jsObjectToJavaInt(value, this);
 
 		//call native method
-		proxy.setCorrectionHint(_i_arg0);
+		proxy.setCorrectionHint(hint);
 
 	}
 
@@ -1426,7 +1426,7 @@ public class GameViewProxyPrototype
 
 		//call native method
 		boolean javaResult = proxy.getDebug();
-		rhinoResult = (Boolean) javaResult;
+		rhinoResult = javaResult;
 		return rhinoResult;
 	}
 
@@ -1441,10 +1441,10 @@ public class GameViewProxyPrototype
 			String msg = "Invalid value, expected type Boolean, got: " + value;
 			Log.e(TAG, msg);
 		}
-		boolean _i_arg0 = (boolean) TypeConverter.jsObjectToJavaBoolean(value, this);
+		boolean debug = TypeConverter.jsObjectToJavaBoolean(value, this);
 
 		//call native method
-		proxy.setDebug(_i_arg0);
+		proxy.setDebug(debug);
 
 	}
 
@@ -1458,7 +1458,7 @@ public class GameViewProxyPrototype
 
 		//call native method
 		boolean javaResult = proxy.getEnableOnDrawFrameEvent();
-		rhinoResult = (Boolean) javaResult;
+		rhinoResult = javaResult;
 		return rhinoResult;
 	}
 
@@ -1473,10 +1473,10 @@ public class GameViewProxyPrototype
 			String msg = "Invalid value, expected type Boolean, got: " + value;
 			Log.e(TAG, msg);
 		}
-		boolean _i_arg0 = (boolean) TypeConverter.jsObjectToJavaBoolean(value, this);
+		boolean enable = TypeConverter.jsObjectToJavaBoolean(value, this);
 
 		//call native method
-		proxy.setEnableOnDrawFrameEvent(_i_arg0);
+		proxy.setEnableOnDrawFrameEvent(enable);
 
 	}
 
@@ -1490,7 +1490,7 @@ public class GameViewProxyPrototype
 
 		//call native method
 		boolean javaResult = proxy.getOpaque();
-		rhinoResult = (Boolean) javaResult;
+		rhinoResult = javaResult;
 		return rhinoResult;
 	}
 
@@ -1505,10 +1505,10 @@ public class GameViewProxyPrototype
 			String msg = "Invalid value, expected type Boolean, got: " + value;
 			Log.e(TAG, msg);
 		}
-		boolean _i_arg0 = (boolean) TypeConverter.jsObjectToJavaBoolean(value, this);
+		boolean opaque = TypeConverter.jsObjectToJavaBoolean(value, this);
 
 		//call native method
-		proxy.setOpaque(_i_arg0);
+		proxy.setOpaque(opaque);
 
 	}
 
@@ -1522,7 +1522,7 @@ public class GameViewProxyPrototype
 
 		//call native method
 		int javaResult = proxy.getOnFpsInterval();
-		rhinoResult = (Number) javaResult;
+		rhinoResult = javaResult;
 		return rhinoResult;
 	}
 
@@ -1532,10 +1532,10 @@ public class GameViewProxyPrototype
 		}
 
 		GameViewProxy proxy = (GameViewProxy) getProxy();
-		int _i_arg0 = (int) TypeConverter.jsObjectToJavaInt(value, this);
+		int interval = TypeConverter.jsObjectToJavaInt(value, this);
 
 		//call native method
-		proxy.setOnFpsInterval(_i_arg0);
+		proxy.setOnFpsInterval(interval);
 
 	}
 
@@ -1549,7 +1549,7 @@ public class GameViewProxyPrototype
 
 		//call native method
 		int javaResult = proxy.getTextureFilter();
-		rhinoResult = (Number) javaResult;
+		rhinoResult = javaResult;
 		return rhinoResult;
 	}
 
@@ -1559,10 +1559,10 @@ public class GameViewProxyPrototype
 		}
 
 		GameViewProxy proxy = (GameViewProxy) getProxy();
-		int _i_arg0 = (int) TypeConverter.jsObjectToJavaInt(value, this);
+		int filter = TypeConverter.jsObjectToJavaInt(value, this);
 
 		//call native method
-		proxy.setTextureFilter(_i_arg0);
+		proxy.setTextureFilter(filter);
 
 	}
 
@@ -1984,7 +1984,6 @@ public class GameViewProxyPrototype
 		while (thisObj != null && !(thisObj instanceof GameViewProxyPrototype)) {
 			thisObj = thisObj.getPrototype();
 		}
-		GameViewProxyPrototype prototype = (GameViewProxyPrototype) thisObj;
 		int id = f.methodId();
 		switch (id) {
 			case Id_constructor:
@@ -2272,11 +2271,10 @@ public class GameViewProxyPrototype
 		if (X!=null && X!=s && !X.equals(s)) id = 0;
 
 		// instanceIdInfo packs the attributes together with the id, so the value returned is no
-		// longer a bare id; 0 still means "not an instance property". In Rhino's attribute bits, 4
-		// is PERMANENT: the property cannot be deleted but stays writable and enumerable.
+		// longer a bare id; 0 still means "not an instance property". PERMANENT means the
+		// property cannot be deleted but stays writable and enumerable.
 		if (id != 0) {
-			// 4 is the attribute mask for the instance property
-			id = instanceIdInfo(4, id);
+			id = instanceIdInfo(PERMANENT, id);
 		}
 		return id;
 	}
@@ -2284,66 +2282,66 @@ public class GameViewProxyPrototype
 	@Override
 	protected String getInstanceIdName(int id)
 	{
-		String s;
+		String name;
 
 		switch (id) {
 			case Id_orientation:
-				s = "orientation";
+				name = "orientation";
 				break;
 
 			case Id_screen:
-				s = "screen";
+				name = "screen";
 				break;
 
 			case Id_useFastTimer:
-				s = "useFastTimer";
+				name = "useFastTimer";
 				break;
 
 			case Id_fps:
-				s = "fps";
+				name = "fps";
 				break;
 
 			case Id_camera:
-				s = "camera";
+				name = "camera";
 				break;
 
 			case Id_timerType:
-				s = "timerType";
+				name = "timerType";
 				break;
 
 			case Id_enableOnFpsEvent:
-				s = "enableOnFpsEvent";
+				name = "enableOnFpsEvent";
 				break;
 
 			case Id_correctionHint:
-				s = "correctionHint";
+				name = "correctionHint";
 				break;
 
 			case Id_debug:
-				s = "debug";
+				name = "debug";
 				break;
 
 			case Id_enableOnDrawFrameEvent:
-				s = "enableOnDrawFrameEvent";
+				name = "enableOnDrawFrameEvent";
 				break;
 
 			case Id_opaque:
-				s = "opaque";
+				name = "opaque";
 				break;
 
 			case Id_onFpsInterval:
-				s = "onFpsInterval";
+				name = "onFpsInterval";
 				break;
 
 			case Id_textureFilter:
-				s = "textureFilter";
+				name = "textureFilter";
 				break;
 
 			default:
 				throw new IllegalArgumentException(String.valueOf(id));
 		}
 
-		return s;
+		return name;
 	}
 
 	/**

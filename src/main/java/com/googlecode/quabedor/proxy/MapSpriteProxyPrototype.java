@@ -93,10 +93,10 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype
 			if($args.length < 1) {
 				throw new IllegalArgumentException("stop: Invalid number of arguments. Expected 1 but got " + $args.length);
 			}
-			int stop = TypeConverter.jsObjectToJavaInt($args[0], $thisObj);
+			int gid = TypeConverter.jsObjectToJavaInt($args[0], $thisObj);
 
 
-			proxy.stop(stop);
+			proxy.stop(gid);
 		} catch (Throwable _t) {
 			Context.throwAsScriptRuntimeEx(_t);
 		}
@@ -133,10 +133,10 @@ public class MapSpriteProxyPrototype extends SpriteProxyPrototype
 			}
 			// A script value that does not convert to a java.util.List fails this cast with
 			// ClassCastException, which reaches script as an error.
-			List tileset = (List) TypeConverter.jsObjectToJavaObject($args[0], $thisObj);
+			List tiles = (List) TypeConverter.jsObjectToJavaObject($args[0], $thisObj);
 
 
-			java.lang.Boolean $javaResult = proxy.updateTiles(tileset);
+			java.lang.Boolean $javaResult = proxy.updateTiles(tiles);
 
 			$rhinoResult = $javaResult;
 
@@ -638,10 +638,10 @@ for(int i = 0; i < tiles.length; i++) {
 			if($args.length < 1) {
 				throw new IllegalArgumentException("setTileHeight: Invalid number of arguments. Expected 1 but got " + $args.length);
 			}
-			float height = TypeConverter.jsObjectToJavaFloat($args[0], $thisObj);
+			float tileHeight = TypeConverter.jsObjectToJavaFloat($args[0], $thisObj);
 
 
-			proxy.setTileHeight(height);
+			proxy.setTileHeight(tileHeight);
 		} catch (Throwable _t) {
 			Context.throwAsScriptRuntimeEx(_t);
 		}
@@ -714,10 +714,10 @@ for(int i = 0; i < tiles.length; i++) {
 			if($args.length < 1) {
 				throw new IllegalArgumentException("setTileWidth: Invalid number of arguments. Expected 1 but got " + $args.length);
 			}
-			float width = TypeConverter.jsObjectToJavaFloat($args[0], $thisObj);
+			float tileWidth = TypeConverter.jsObjectToJavaFloat($args[0], $thisObj);
 
 
-			proxy.setTileWidth(width);
+			proxy.setTileWidth(tileWidth);
 		} catch (Throwable _t) {
 			Context.throwAsScriptRuntimeEx(_t);
 		}
@@ -940,7 +940,7 @@ for(int i = 0; i < tiles.length; i++) {
 			String message = "Invalid value, expected type Scriptable, got: " + $value;
 			Log.e(TAG, message);
 		}
-		java.lang.Object[] tilesets = (java.lang.Object[]) TypeConverter.jsArrayToJavaObjectArray((Scriptable) $value, this);
+		java.lang.Object[] tilesets = TypeConverter.jsArrayToJavaObjectArray((Scriptable) $value, this);
 
 
 		$proxy.setTilesets(tilesets);
@@ -977,7 +977,7 @@ for(int i = 0; i < tiles.length; i++) {
 			String message = "Invalid value, expected type Scriptable, got: " + $value;
 			Log.e(TAG, message);
 		}
-		java.lang.Object[] tiles = (java.lang.Object[]) TypeConverter.jsArrayToJavaObjectArray((Scriptable) $value, this);
+		java.lang.Object[] tiles = TypeConverter.jsArrayToJavaObjectArray((Scriptable) $value, this);
 
 
 		$proxy.setTiles(tiles);
@@ -1488,14 +1488,12 @@ for(int i = 0; i < tiles.length; i++) {
 		while(thisObj != null && !(thisObj instanceof MapSpriteProxyPrototype)) {
 			thisObj = thisObj.getPrototype();
 		}
-		MapSpriteProxyPrototype thisProto = (MapSpriteProxyPrototype) thisObj;
 		int methodId = f.methodId();
 		switch(methodId) {
 			case Id_constructor: {
 				// The constructor id builds a new instance through jsConstructor and returns it
 				// directly.
-				Object proto = jsConstructor(scope, args);
-				return proto;
+				return jsConstructor(scope, args);
 			}
 			case Id_stop: {
 				stop(ctx, thisObj, args);
@@ -1510,9 +1508,7 @@ for(int i = 0; i < tiles.length; i++) {
 			// Methods with a result return the wrapper's converted value; the others always give
 			// undefined to script.
 			case Id_updateTiles: {
-				Object result = updateTiles(ctx, thisObj, args);
-
-				return result;
+				return updateTiles(ctx, thisObj, args);
 			}
 			case Id_animate: {
 				animate(ctx, thisObj, args);
@@ -1525,29 +1521,19 @@ for(int i = 0; i < tiles.length; i++) {
 				return Undefined.instance;
 			}
 			case Id_getTileCount: {
-				Object result = getTileCount(ctx, thisObj, args);
-
-				return result;
+				return getTileCount(ctx, thisObj, args);
 			}
 			case Id_getTileCountY: {
-				Object result = getTileCountY(ctx, thisObj, args);
-
-				return result;
+				return getTileCountY(ctx, thisObj, args);
 			}
 			case Id_flipTile: {
-				Object result = flipTile(ctx, thisObj, args);
-
-				return result;
+				return flipTile(ctx, thisObj, args);
 			}
 			case Id_updateTile: {
-				Object result = updateTile(ctx, thisObj, args);
-
-				return result;
+				return updateTile(ctx, thisObj, args);
 			}
 			case Id_getTileCountX: {
-				Object result = getTileCountX(ctx, thisObj, args);
-
-				return result;
+				return getTileCountX(ctx, thisObj, args);
 			}
 			case Id_setTilesets: {
 				setTilesets(ctx, thisObj, args);
@@ -1555,29 +1541,19 @@ for(int i = 0; i < tiles.length; i++) {
 				return Undefined.instance;
 			}
 			case Id_getBorder: {
-				Object result = getBorder(ctx, thisObj, args);
-
-				return result;
+				return getBorder(ctx, thisObj, args);
 			}
 			case Id_getTileHeight: {
-				Object result = getTileHeight(ctx, thisObj, args);
-
-				return result;
+				return getTileHeight(ctx, thisObj, args);
 			}
 			case Id_getFirstgid: {
-				Object result = getFirstgid(ctx, thisObj, args);
-
-				return result;
+				return getFirstgid(ctx, thisObj, args);
 			}
 			case Id_getTile: {
-				Object result = getTile(ctx, thisObj, args);
-
-				return result;
+				return getTile(ctx, thisObj, args);
 			}
 			case Id_getMargin: {
-				Object result = getMargin(ctx, thisObj, args);
-
-				return result;
+				return getMargin(ctx, thisObj, args);
 			}
 			case Id_setTileTiltFactorY: {
 				setTileTiltFactorY(ctx, thisObj, args);
@@ -1600,19 +1576,13 @@ for(int i = 0; i < tiles.length; i++) {
 				return Undefined.instance;
 			}
 			case Id_getTileTiltFactorY: {
-				Object result = getTileTiltFactorY(ctx, thisObj, args);
-
-				return result;
+				return getTileTiltFactorY(ctx, thisObj, args);
 			}
 			case Id_getTileTiltFactorX: {
-				Object result = getTileTiltFactorX(ctx, thisObj, args);
-
-				return result;
+				return getTileTiltFactorX(ctx, thisObj, args);
 			}
 			case Id_removeTile: {
-				Object result = removeTile(ctx, thisObj, args);
-
-				return result;
+				return removeTile(ctx, thisObj, args);
 			}
 			case Id_setWidth: {
 				setWidth(ctx, thisObj, args);
@@ -1620,14 +1590,10 @@ for(int i = 0; i < tiles.length; i++) {
 				return Undefined.instance;
 			}
 			case Id_getOrientation: {
-				Object result = getOrientation(ctx, thisObj, args);
-
-				return result;
+				return getOrientation(ctx, thisObj, args);
 			}
 			case Id_getTiles: {
-				Object result = getTiles(ctx, thisObj, args);
-
-				return result;
+				return getTiles(ctx, thisObj, args);
 			}
 			case Id_setTileHeight: {
 				setTileHeight(ctx, thisObj, args);
@@ -1635,14 +1601,10 @@ for(int i = 0; i < tiles.length; i++) {
 				return Undefined.instance;
 			}
 			case Id_getTilesets: {
-				Object result = getTilesets(ctx, thisObj, args);
-
-				return result;
+				return getTilesets(ctx, thisObj, args);
 			}
 			case Id_getTileWidth: {
-				Object result = getTileWidth(ctx, thisObj, args);
-
-				return result;
+				return getTileWidth(ctx, thisObj, args);
 			}
 			case Id_setHeight: {
 				setHeight(ctx, thisObj, args);

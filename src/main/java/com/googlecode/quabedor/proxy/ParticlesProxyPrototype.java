@@ -63,13 +63,13 @@ public class ParticlesProxyPrototype extends SpriteProxyPrototype
 	protected int getMaxPrototypeId() {
 		// Only "constructor" is defined here, so the highest prototype id is 1; other ids go to
 		// the parent in initPrototypeId.
-		return Id_constructor + 0;
+		return MAX_PROTOTYPE_ID;
 	}
 	
 	protected int findPrototypeId(String s)
 	{
-		int id;
-		id = 0; String X = null;
+		int id = 0;
+		String X = null;
 		switch (s.length()) {
 			case 11: // "constructor"
 				X="constructor";id=Id_constructor;
@@ -103,7 +103,6 @@ public class ParticlesProxyPrototype extends SpriteProxyPrototype
 		while (thisObj != null && !(thisObj instanceof ParticlesProxyPrototype)) {
 			thisObj = thisObj.getPrototype();
 		}
-		ParticlesProxyPrototype proto = (ParticlesProxyPrototype)thisObj;
 		Object result;
 		int id = f.methodId();
 		switch (id) {

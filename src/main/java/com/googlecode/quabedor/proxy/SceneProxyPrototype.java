@@ -214,12 +214,10 @@ public class SceneProxyPrototype extends KrollProxyPrototype
 		if (DBG) {
 			Log.d(TAG, "get alpha");
 		}
-		Number rhinoResult;
 		SceneProxy nativeProxy = (SceneProxy) getProxy();
 		float javaResult = nativeProxy.getAlpha();
 		// The float is autoboxed to a Float.
-		rhinoResult = javaResult;
-		return rhinoResult;
+		return javaResult;
 	}
 
 	public void setter_alpha(Object value)
@@ -318,7 +316,6 @@ public class SceneProxyPrototype extends KrollProxyPrototype
 		while (thisObj != null && !(thisObj instanceof SceneProxyPrototype)) {
 			thisObj = thisObj.getPrototype();
 		}
-		SceneProxyPrototype proto = (SceneProxyPrototype)thisObj;
 		Object result;
 		int id = f.methodId();
 		switch (id) {
@@ -366,9 +363,8 @@ public class SceneProxyPrototype extends KrollProxyPrototype
 			case 5: X="alpha";id=Id_alpha; break;
 		}
 		if (X!=null && X!=s && !X.equals(s)) id = 0;
-		// Attribute 4 is Rhino's PERMANENT, so alpha cannot be deleted but stays writable and
-		// enumerable.
-		if (id != 0) id = instanceIdInfo(4, id);
+		// PERMANENT means alpha cannot be deleted but stays writable and enumerable.
+		if (id != 0) id = instanceIdInfo(PERMANENT, id);
 		return id;
 	}
 	

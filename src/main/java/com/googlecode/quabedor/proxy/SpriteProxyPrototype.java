@@ -677,8 +677,8 @@ public class SpriteProxyPrototype
                 throw new IllegalArgumentException("scale: Invalid number of arguments. Expected 1 but got " + args.length);
             }
             // A single factor, unlike scaleBy, which takes one per axis.
-            float _size = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
-            proxy.scale(_size);
+            float _scale = TypeConverter.jsObjectToJavaFloat(args[0], thisObj);
+            proxy.scale(_scale);
         } catch (Throwable t) {
             Context.throwAsScriptRuntimeEx(t);
         }
@@ -2169,63 +2169,63 @@ public class SpriteProxyPrototype
     public static final int MAX_INSTANCE_ID = 21;
     
     // map property names to instance ids
-    protected int findInstanceIdInfo(String s) {
+    protected int findInstanceIdInfo(String name) {
         // 0 means "not a property of this prototype". It is returned without the attribute packing
         // below.
         int id = 0;
-        String name = null;
+        String s = null;
         search: {
-            switch(s.length()) {
+            switch(name.length()) {
                 // One-letter names need no final string check, because the length and the single
                 // character already fix the name.
-                case 1:switch(s.charAt(0)) {
+                case 1:switch(name.charAt(0)) {
                     case 'x':id=21;break search;
                     case 'y':id=20;break search;
                     case 'z':id=18;break search;
                 }break;
                 // Index 1 splits the five-letter names: image 'm', alpha 'l', width 'i', debug
                 // 'e', angle 'n'.
-                case 5:switch(s.charAt(1)) {
-                    case 'm':name="image";id=7;break;
-                    case 'l':name="alpha";id=16;break;
-                    case 'i':name="width";id=5;break;
-                    case 'e':name="debug";id=9;break;
-                    case 'n':name="angle";id=11;break;
+                case 5:switch(name.charAt(1)) {
+                    case 'm':s="image";id=7;break;
+                    case 'l':s="alpha";id=16;break;
+                    case 'i':s="width";id=5;break;
+                    case 'e':s="debug";id=9;break;
+                    case 'n':s="angle";id=11;break;
                 }break;
                 // Index 5 is the last letter: 'Y' for scaleY, 'X' for scaleX, 'r' for center, 't'
                 // for height.
-                case 6:switch(s.charAt(5)) {
-                    case 'Y':name="scaleY";id=3;break;
-                    case 'X':name="scaleX";id=1;break;
-                    case 'r':name="center";id=14;break;
-                    case 't':name="height";id=15;break;
+                case 6:switch(name.charAt(5)) {
+                    case 'Y':s="scaleY";id=3;break;
+                    case 'X':s="scaleX";id=1;break;
+                    case 'r':s="center";id=14;break;
+                    case 't':s="height";id=15;break;
                 }break;
-                case 11:name="scaleCenter";id=4;break;
-                case 14:name="rotationCenter";id=8;break;
-                case 25:name="followParentTransformSize";id=17;break;
+                case 11:s="scaleCenter";id=4;break;
+                case 14:s="rotationCenter";id=8;break;
+                case 25:s="followParentTransformSize";id=17;break;
                 // "followParentTransform" is 6 + 6 + 9 = 21 characters, so index 21 is the first
                 // letter of the suffix: 'C' for Color, 'S' for Scale.
-                case 26:switch(s.charAt(21)) {
-                    case 'C':name="followParentTransformColor";id=19;break;
-                    case 'S':name="followParentTransformScale";id=6;break;
+                case 26:switch(name.charAt(21)) {
+                    case 'C':s="followParentTransformColor";id=19;break;
+                    case 'S':s="followParentTransformScale";id=6;break;
                 }break;
                 // The 29-letter names differ at the same index 21: 'P' for Position, 'R' for
                 // Rotation.
-                case 29:switch(s.charAt(21)) {
-                    case 'P':name="followParentTransformPosition";id=10;break;
-                    case 'R':name="followParentTransformRotation";id=2;break;
+                case 29:switch(name.charAt(21)) {
+                    case 'P':s="followParentTransformPosition";id=10;break;
+                    case 'R':s="followParentTransformRotation";id=2;break;
                 }break;
-                case 31:name="followParentTransformFrameIndex";id=13;break;
-                case 35:name="followParentTransformRotationCenter";id=12;break;
+                case 31:s="followParentTransformFrameIndex";id=13;break;
+                case 35:s="followParentTransformRotationCenter";id=12;break;
             }
             // This is the same exact-match guard as in findPrototypeId. For example, "widtH" picks
             // the candidate "width" and ends with id 0.
-            if (name != null && name != s && !name.equals(s)) id = 0;
+            if (s != null && s != name && !s.equals(name)) id = 0;
         }
-        // The attribute flags are packed above the id as (attributes << 16) | id. 4 is Rhino's
-        // PERMANENT flag, so these properties cannot be deleted but stay writable and enumerable.
+        // The attribute flags are packed above the id as (attributes << 16) | id. PERMANENT (4)
+        // means these properties cannot be deleted but stay writable and enumerable.
         // For x: (4 << 16) | 21 = 262165.
-        if (id != 0) id = instanceIdInfo(4, id); 
+        if (id != 0) id = instanceIdInfo(PERMANENT, id); 
         return id;
     }
     
@@ -2266,8 +2266,7 @@ public class SpriteProxyPrototype
      * prototype's.
      */
     protected Object getInstanceIdValue(int id, Scriptable target) {
-        SpriteProxyPrototype proto = null;
-        proto = this;
+        SpriteProxyPrototype proto = this;
         while(target != null && !(target instanceof SpriteProxyPrototype)) target = target.getPrototype();
         // With no SpriteProxyPrototype on the chain, the read falls back to this instance.
         if(target instanceof SpriteProxyPrototype) {
@@ -2303,8 +2302,7 @@ public class SpriteProxyPrototype
      * target's chain, or to this instance if there is none.
      */
     protected void setInstanceIdValue(int id, Scriptable target, Object value) {
-        SpriteProxyPrototype proto = null;
-        proto = this;
+        SpriteProxyPrototype proto = this;
         while(target != null && !(target instanceof SpriteProxyPrototype)) target = target.getPrototype();
         if(target instanceof SpriteProxyPrototype) {
             proto = (SpriteProxyPrototype) target;

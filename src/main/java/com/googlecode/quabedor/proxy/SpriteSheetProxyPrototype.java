@@ -107,9 +107,7 @@ public class SpriteSheetProxyPrototype extends SpriteProxyPrototype {
 
 			boolean javaResult = proxy.pauseAt(arg0);
 			// Autoboxes to Boolean so the script side receives a boolean value.
-			Object rhinoResult = (Object) javaResult;
-
-			result = rhinoResult;
+			result = javaResult;
 		} catch (Throwable t) {
 			// throwAsScriptRuntimeEx always throws. The assignment after it only satisfies Java's
 			// definite-assignment rule for `result`.
@@ -135,7 +133,7 @@ public class SpriteSheetProxyPrototype extends SpriteProxyPrototype {
 								+ args.length);
 			}
 
-			Object arg0 = (Object) TypeConverter.jsObjectToJavaObject(args[0],
+			Object arg0 = TypeConverter.jsObjectToJavaObject(args[0],
 					thisObj);
 			int arg1 = TypeConverter.jsObjectToJavaInt(args[1], thisObj);
 			int arg2 = TypeConverter.jsObjectToJavaInt(args[2], thisObj);
@@ -181,9 +179,7 @@ public class SpriteSheetProxyPrototype extends SpriteProxyPrototype {
 
 			int javaResult = proxy.getBorder();
 			// Autoboxes to Integer. The same pattern is used in the other int getters below.
-			Object rhinoResult = (Object) javaResult;
-
-			result = rhinoResult;
+			result = javaResult;
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 			result = Undefined.instance;
@@ -260,9 +256,7 @@ public class SpriteSheetProxyPrototype extends SpriteProxyPrototype {
 					.getProxy();
 
 			int javaResult = proxy.getFrame();
-			Object rhinoResult = (Object) javaResult;
-
-			result = rhinoResult;
+			result = javaResult;
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 			result = Undefined.instance;
@@ -281,9 +275,7 @@ public class SpriteSheetProxyPrototype extends SpriteProxyPrototype {
 					.getProxy();
 
 			int javaResult = proxy.getMargin();
-			Object rhinoResult = (Object) javaResult;
-
-			result = rhinoResult;
+			result = javaResult;
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 			result = Undefined.instance;
@@ -302,9 +294,7 @@ public class SpriteSheetProxyPrototype extends SpriteProxyPrototype {
 					.getProxy();
 
 			boolean javaResult = proxy.isAnimationFinished();
-			Object rhinoResult = (Object) javaResult;
-
-			result = rhinoResult;
+			result = javaResult;
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 			result = Undefined.instance;
@@ -323,9 +313,7 @@ public class SpriteSheetProxyPrototype extends SpriteProxyPrototype {
 					.getProxy();
 
 			int javaResult = proxy.getFrameCount();
-			Object rhinoResult = (Object) javaResult;
-
-			result = rhinoResult;
+			result = javaResult;
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 			result = Undefined.instance;
@@ -362,16 +350,12 @@ public class SpriteSheetProxyPrototype extends SpriteProxyPrototype {
 		if (DBG) {
 			Log.d(TAG, "get frame");
 		}
-		Object result;
 		// getProxy() is called on this prototype object, not on a script `this`.
 		// getInstanceIdValue picks the matching prototype before calling here.
 		SpriteSheetProxy proxy = (SpriteSheetProxy) getProxy();
 
 		int javaResult = proxy.getFrame();
-		Object rhinoResult = (Object) javaResult;
-
-		result = rhinoResult;
-		return (Number) result;
+		return javaResult;
 	}
 
 	public void setter_frame(java.lang.Object value) {
@@ -391,28 +375,20 @@ public class SpriteSheetProxyPrototype extends SpriteProxyPrototype {
 		if (DBG) {
 			Log.d(TAG, "get frameCount");
 		}
-		Object result;
 		SpriteSheetProxy proxy = (SpriteSheetProxy) getProxy();
 
 		int javaResult = proxy.getFrameCount();
-		Object rhinoResult = (Object) javaResult;
-
-		result = rhinoResult;
-		return (Number) result;
+		return javaResult;
 	}
 
 	public java.lang.Number getter_margin() {
 		if (DBG) {
 			Log.d(TAG, "get margin");
 		}
-		Object result;
 		SpriteSheetProxy proxy = (SpriteSheetProxy) getProxy();
 
 		int javaResult = proxy.getMargin();
-		Object rhinoResult = (Object) javaResult;
-
-		result = rhinoResult;
-		return (Number) result;
+		return javaResult;
 	}
 
 	public void setter_margin(java.lang.Object value) {
@@ -430,14 +406,10 @@ public class SpriteSheetProxyPrototype extends SpriteProxyPrototype {
 		if (DBG) {
 			Log.d(TAG, "get border");
 		}
-		Object result;
 		SpriteSheetProxy proxy = (SpriteSheetProxy) getProxy();
 
 		int javaResult = proxy.getBorder();
-		Object rhinoResult = (Object) javaResult;
-
-		result = rhinoResult;
-		return (Number) result;
+		return javaResult;
 	}
 
 	public void setter_border(java.lang.Object value) {

@@ -351,17 +351,16 @@ public class TextSpriteProxyPrototype extends SpriteProxyPrototype
 
 		TextSpriteProxy proxy = (TextSpriteProxy) getProxy();
 		String javaResult = proxy.getFontWeight();
-		String rhinoResult = javaResult;
-		return rhinoResult;
+		return javaResult;
 	}
 
-	public void setter_fontWeight(Object arg0) {
+	public void setter_fontWeight(Object value) {
 		if (DBG) {
 			Log.d(TAG, "set fontWeight");
 		}
 
 		TextSpriteProxy proxy = (TextSpriteProxy) getProxy();
-		String javaValue = TypeConverter.jsObjectToJavaString(arg0, this);
+		String javaValue = TypeConverter.jsObjectToJavaString(value, this);
 		proxy.setFontWeight(javaValue);
 	}
 
@@ -372,17 +371,16 @@ public class TextSpriteProxyPrototype extends SpriteProxyPrototype
 
 		TextSpriteProxy proxy = (TextSpriteProxy) getProxy();
 		String javaResult = proxy.getText();
-		String rhinoResult = javaResult;
-		return rhinoResult;
+		return javaResult;
 	}
 
-	public void setter_text(Object arg0) {
+	public void setter_text(Object value) {
 		if (DBG) {
 			Log.d(TAG, "set text");
 		}
 
 		TextSpriteProxy proxy = (TextSpriteProxy) getProxy();
-		String javaValue = TypeConverter.jsObjectToJavaString(arg0, this);
+		String javaValue = TypeConverter.jsObjectToJavaString(value, this);
 		proxy.setText(javaValue);
 	}
 
@@ -393,17 +391,16 @@ public class TextSpriteProxyPrototype extends SpriteProxyPrototype
 
 		TextSpriteProxy proxy = (TextSpriteProxy) getProxy();
 		String javaResult = proxy.getTextAlign();
-		String rhinoResult = javaResult;
-		return rhinoResult;
+		return javaResult;
 	}
 
-	public void setter_textAlign(Object arg0) {
+	public void setter_textAlign(Object value) {
 		if (DBG) {
 			Log.d(TAG, "set textAlign");
 		}
 
 		TextSpriteProxy proxy = (TextSpriteProxy) getProxy();
-		String javaValue = TypeConverter.jsObjectToJavaString(arg0, this);
+		String javaValue = TypeConverter.jsObjectToJavaString(value, this);
 		proxy.setTextAlign(javaValue);
 	}
 
@@ -414,17 +411,16 @@ public class TextSpriteProxyPrototype extends SpriteProxyPrototype
 
 		TextSpriteProxy proxy = (TextSpriteProxy) getProxy();
 		String javaResult = proxy.getFontStyle();
-		String rhinoResult = javaResult;
-		return rhinoResult;
+		return javaResult;
 	}
 
-	public void setter_fontStyle(Object arg0) {
+	public void setter_fontStyle(Object value) {
 		if (DBG) {
 			Log.d(TAG, "set fontStyle");
 		}
 
 		TextSpriteProxy proxy = (TextSpriteProxy) getProxy();
-		String javaValue = TypeConverter.jsObjectToJavaString(arg0, this);
+		String javaValue = TypeConverter.jsObjectToJavaString(value, this);
 		proxy.setFontStyle(javaValue);
 	}
 
@@ -435,17 +431,16 @@ public class TextSpriteProxyPrototype extends SpriteProxyPrototype
 
 		TextSpriteProxy proxy = (TextSpriteProxy) getProxy();
 		String javaResult = proxy.getFontFamily();
-		String rhinoResult = javaResult;
-		return rhinoResult;
+		return javaResult;
 	}
 
-	public void setter_fontFamily(Object arg0) {
+	public void setter_fontFamily(Object value) {
 		if (DBG) {
 			Log.d(TAG, "set fontFamily");
 		}
 
 		TextSpriteProxy proxy = (TextSpriteProxy) getProxy();
-		String javaValue = TypeConverter.jsObjectToJavaString(arg0, this);
+		String javaValue = TypeConverter.jsObjectToJavaString(value, this);
 		proxy.setFontFamily(javaValue);
 	}
 
@@ -457,17 +452,16 @@ public class TextSpriteProxyPrototype extends SpriteProxyPrototype
 		TextSpriteProxy proxy = (TextSpriteProxy) getProxy();
 		float javaResult = proxy.getFontSize();
 		// Autoboxing yields a Float, which is returned as a Number.
-		Number rhinoResult = javaResult;
-		return rhinoResult;
+		return javaResult;
 	}
 
-	public void setter_fontSize(Object arg0) {
+	public void setter_fontSize(Object value) {
 		if (DBG) {
 			Log.d(TAG, "set fontSize");
 		}
 
 		TextSpriteProxy proxy = (TextSpriteProxy) getProxy();
-		float javaValue = TypeConverter.jsObjectToJavaFloat(arg0, this);
+		float javaValue = TypeConverter.jsObjectToJavaFloat(value, this);
 		proxy.setFontSize(javaValue);
 	}
 
@@ -493,57 +487,57 @@ public class TextSpriteProxyPrototype extends SpriteProxyPrototype
 		// Candidates are narrowed by length and then by one character, and a single full
 		// comparison at the end confirms the match. For length 10, character 4 is 'W' in
 		// "fontWeight" and 'F' in "fontFamily".
-		String id = null;
-		int IdKind = 0;
+		String name = null;
+		int id = 0;
 		switch (s.length()) {
 			case 4:
-				id = "text";
-				IdKind = Id_text;
+				name = "text";
+				id = Id_text;
 				break;
 			case 8:
-				id = "fontSize";
-				IdKind = Id_fontSize;
+				name = "fontSize";
+				id = Id_fontSize;
 				break;
 			case 9:
 				switch (s.charAt(0)) {
 					case 't':
-						id = "textAlign";
-						IdKind = Id_textAlign;
+						name = "textAlign";
+						id = Id_textAlign;
 						break;
 					case 'f':
-						id = "fontStyle";
-						IdKind = Id_fontStyle;
+						name = "fontStyle";
+						id = Id_fontStyle;
 						break;
 				}
 				break;
 			case 10:
 				switch (s.charAt(4)) {
 					case 'W':
-						id = "fontWeight";
-						IdKind = Id_fontWeight;
+						name = "fontWeight";
+						id = Id_fontWeight;
 						break;
 					case 'F':
-						id = "fontFamily";
-						IdKind = Id_fontFamily;
+						name = "fontFamily";
+						id = Id_fontFamily;
 						break;
 				}
 				break;
 		}
 
-		if (id != null) {
+		if (name != null) {
 			// The identity test skips equals for interned literals. A string that only shares the
 			// length and the probed character, such as "textAbcde", still returns 0 here.
-			if (id != s && !id.equals(s)) {
+			if (name != s && !name.equals(s)) {
 				return 0;
 			}
 		}
-		// Also covers an unknown length, or a probed character that matches no branch, where id
+		// Also covers an unknown length, or a probed character that matches no branch, where name
 		// stays null.
-		if (IdKind == 0) {
+		if (id == 0) {
 			return 0;
 		}
-		// Every instance property is reported with the same attribute value, 4.
-		return instanceIdInfo(4, IdKind);
+		// Every instance property is reported with the same attribute, PERMANENT.
+		return instanceIdInfo(PERMANENT, id);
 	}
 
 	@Override
@@ -567,52 +561,45 @@ public class TextSpriteProxyPrototype extends SpriteProxyPrototype
 	}
 
 	@Override
-	protected Object getInstanceIdValue(int id, Scriptable scope)
+	protected Object getInstanceIdValue(int id, Scriptable start)
 	{
 		// Properties may be read through an object that inherits from a TextSpriteProxyPrototype.
 		// The chain is walked to find that object, and this is used only when none is found.
 		TextSpriteProxyPrototype self = this;
-		while (scope != null && !(scope instanceof TextSpriteProxyPrototype)) {
-			scope = scope.getPrototype();
+		while (start != null && !(start instanceof TextSpriteProxyPrototype)) {
+			start = start.getPrototype();
 		}
-		if (scope instanceof TextSpriteProxyPrototype) {
-			self = (TextSpriteProxyPrototype) scope;
+		if (start instanceof TextSpriteProxyPrototype) {
+			self = (TextSpriteProxyPrototype) start;
 		}
-		Object rhinoResult;
 		switch (id) {
 			case Id_fontWeight:
-				rhinoResult = self.getter_fontWeight();
-				return rhinoResult;
+				return self.getter_fontWeight();
 			case Id_text:
-				rhinoResult = self.getter_text();
-				return rhinoResult;
+				return self.getter_text();
 			case Id_textAlign:
-				rhinoResult = self.getter_textAlign();
-				return rhinoResult;
+				return self.getter_textAlign();
 			case Id_fontStyle:
-				rhinoResult = self.getter_fontStyle();
-				return rhinoResult;
+				return self.getter_fontStyle();
 			case Id_fontFamily:
-				rhinoResult = self.getter_fontFamily();
-				return rhinoResult;
+				return self.getter_fontFamily();
 			case Id_fontSize:
-				rhinoResult = self.getter_fontSize();
-				return rhinoResult;
+				return self.getter_fontSize();
 		}
 		throw new IllegalArgumentException(String.valueOf(id));
 	}
 
 	@Override
-	protected void setInstanceIdValue(int id, Scriptable scope, Object value)
+	protected void setInstanceIdValue(int id, Scriptable start, Object value)
 	{
 		// Same receiver lookup as in getInstanceIdValue, so writes reach the same native proxy
 		// that reads come from.
 		TextSpriteProxyPrototype self = this;
-		while (scope != null && !(scope instanceof TextSpriteProxyPrototype)) {
-			scope = scope.getPrototype();
+		while (start != null && !(start instanceof TextSpriteProxyPrototype)) {
+			start = start.getPrototype();
 		}
-		if (scope instanceof TextSpriteProxyPrototype) {
-			self = (TextSpriteProxyPrototype) scope;
+		if (start instanceof TextSpriteProxyPrototype) {
+			self = (TextSpriteProxyPrototype) start;
 		}
 		switch (id) {
 			case Id_fontWeight:
@@ -666,39 +653,39 @@ public class TextSpriteProxyPrototype extends SpriteProxyPrototype
 
 	@Override
 	protected int findPrototypeId(String s) {
-		String id = null;
-		int IdKind = 0;
+		String name = null;
+		int id = 0;
 		switch (s.length()) {
 			case 6:
-				id = "reload";
-				IdKind = Id_reload;
+				name = "reload";
+				id = Id_reload;
 				break;
 			case 7:
 				// A length of 7 plus the first letter is enough to tell "getText" from "setText".
 				switch (s.charAt(0)) {
 					case 'g':
-						id = "getText";
-						IdKind = Id_getText;
+						name = "getText";
+						id = Id_getText;
 						break;
 					case 's':
-						id = "setText";
-						IdKind = Id_setText;
+						name = "setText";
+						id = Id_setText;
 						break;
 				}
 				break;
 			case 11:
 				switch (s.charAt(0)) {
 					case 'c':
-						id = "constructor";
-						IdKind = Id_constructor;
+						name = "constructor";
+						id = Id_constructor;
 						break;
 					case 'g':
-						id = "getFontSize";
-						IdKind = Id_getFontSize;
+						name = "getFontSize";
+						id = Id_getFontSize;
 						break;
 					case 's':
-						id = "setFontSize";
-						IdKind = Id_setFontSize;
+						name = "setFontSize";
+						id = Id_setFontSize;
 						break;
 				}
 				break;
@@ -710,24 +697,24 @@ public class TextSpriteProxyPrototype extends SpriteProxyPrototype
 						// "setTextAlign".
 						switch (s.charAt(11)) {
 							case 'e':
-								id = "getFontStyle";
-								IdKind = Id_getFontStyle;
+								name = "getFontStyle";
+								id = Id_getFontStyle;
 								break;
 							case 'n':
-								id = "getTextAlign";
-								IdKind = Id_getTextAlign;
+								name = "getTextAlign";
+								id = Id_getTextAlign;
 								break;
 						}
 						break;
 					case 's':
 						switch (s.charAt(11)) {
 							case 'e':
-								id = "setFontStyle";
-								IdKind = Id_setFontStyle;
+								name = "setFontStyle";
+								id = Id_setFontStyle;
 								break;
 							case 'n':
-								id = "setTextAlign";
-								IdKind = Id_setTextAlign;
+								name = "setTextAlign";
+								id = Id_setTextAlign;
 								break;
 						}
 						break;
@@ -740,24 +727,24 @@ public class TextSpriteProxyPrototype extends SpriteProxyPrototype
 						// FontWeight names, and 'y' ends the FontFamily names.
 						switch (s.charAt(12)) {
 							case 't':
-								id = "getFontWeight";
-								IdKind = Id_getFontWeight;
+								name = "getFontWeight";
+								id = Id_getFontWeight;
 								break;
 							case 'y':
-								id = "getFontFamily";
-								IdKind = Id_getFontFamily;
+								name = "getFontFamily";
+								id = Id_getFontFamily;
 								break;
 						}
 						break;
 					case 's':
 						switch (s.charAt(12)) {
 							case 't':
-								id = "setFontWeight";
-								IdKind = Id_setFontWeight;
+								name = "setFontWeight";
+								id = Id_setFontWeight;
 								break;
 							case 'y':
-								id = "setFontFamily";
-								IdKind = Id_setFontFamily;
+								name = "setFontFamily";
+								id = Id_setFontFamily;
 								break;
 						}
 						break;
@@ -765,14 +752,14 @@ public class TextSpriteProxyPrototype extends SpriteProxyPrototype
 				break;
 		}
 
-		if (id != null) {
-			if (id != s && !id.equals(s)) {
+		if (name != null) {
+			if (name != s && !name.equals(s)) {
 				return 0;
 			}
 		}
 		// Unlike instance ids, prototype ids are returned without attribute packing, and 0 means
 		// "not found".
-		return IdKind;
+		return id;
 	}
 
 	@Override
@@ -868,7 +855,6 @@ public class TextSpriteProxyPrototype extends SpriteProxyPrototype
 			}
 			thisObj = thisObj.getPrototype();
 		}
-		TextSpriteProxyPrototype self = (TextSpriteProxyPrototype) thisObj;
 		int methodId = idFunctionObject.methodId();
 		switch (methodId) {
 			case Id_constructor:

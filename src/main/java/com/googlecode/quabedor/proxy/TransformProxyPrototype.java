@@ -98,9 +98,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		float javaResult = proxy.getScaleX();
 		// The float autoboxes to Float, which is a Number, so this cast cannot fail. For example,
 		// 1.5f becomes Float 1.5.
-		Number rhinoResult = Number.class.cast(javaResult);
-
-		return rhinoResult;
+		return Number.class.cast(javaResult);
 	}
 	public Number getter_scaleY()
 	{
@@ -111,9 +109,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		TransformProxy proxy = (TransformProxy)this.getProxy();
 
 		float javaResult = proxy.getScaleY();
-		Number rhinoResult = Number.class.cast(javaResult);
-
-		return rhinoResult;
+		return Number.class.cast(javaResult);
 	}
 	public Number getter_easing()
 	{
@@ -126,9 +122,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		int javaResult = proxy.getEasing();
 		// The int autoboxes to Integer, so int properties come back as Integer and float
 		// properties as Float.
-		Number rhinoResult = Number.class.cast(javaResult);
-
-		return rhinoResult;
+		return Number.class.cast(javaResult);
 	}
 	public Number getter_scale_centerX()
 	{
@@ -139,9 +133,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		TransformProxy proxy = (TransformProxy)this.getProxy();
 
 		float javaResult = proxy.getScale_centerX();
-		Number rhinoResult = Number.class.cast(javaResult);
-
-		return rhinoResult;
+		return Number.class.cast(javaResult);
 	}
 	public Number getter_scale_centerY()
 	{
@@ -152,9 +144,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		TransformProxy proxy = (TransformProxy)this.getProxy();
 
 		float javaResult = proxy.getScale_centerY();
-		Number rhinoResult = Number.class.cast(javaResult);
-
-		return rhinoResult;
+		return Number.class.cast(javaResult);
 	}
 	public Number getter_repeat()
 	{
@@ -165,9 +155,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		TransformProxy proxy = (TransformProxy)this.getProxy();
 
 		int javaResult = proxy.getRepeat();
-		Number rhinoResult = Number.class.cast(javaResult);
-
-		return rhinoResult;
+		return Number.class.cast(javaResult);
 	}
 	public Number getter_height()
 	{
@@ -178,9 +166,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		TransformProxy proxy = (TransformProxy)this.getProxy();
 
 		int javaResult = proxy.getHeight();
-		Number rhinoResult = Number.class.cast(javaResult);
-
-		return rhinoResult;
+		return Number.class.cast(javaResult);
 	}
 	public Number getter_alpha()
 	{
@@ -191,9 +177,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		TransformProxy proxy = (TransformProxy)this.getProxy();
 
 		float javaResult = proxy.getAlpha();
-		Number rhinoResult = Number.class.cast(javaResult);
-
-		return rhinoResult;
+		return Number.class.cast(javaResult);
 	}
 	public Number getter_rotate_centerY()
 	{
@@ -204,9 +188,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		TransformProxy proxy = (TransformProxy)this.getProxy();
 
 		float javaResult = proxy.getRotate_centerY();
-		Number rhinoResult = Number.class.cast(javaResult);
-
-		return rhinoResult;
+		return Number.class.cast(javaResult);
 	}
 	public Number getter_frameIndex()
 	{
@@ -217,9 +199,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		TransformProxy proxy = (TransformProxy)this.getProxy();
 
 		int javaResult = proxy.getFrameIndex();
-		Number rhinoResult = Number.class.cast(javaResult);
-
-		return rhinoResult;
+		return Number.class.cast(javaResult);
 	}
 	public Number getter_rotate_centerX()
 	{
@@ -230,9 +210,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		TransformProxy proxy = (TransformProxy)this.getProxy();
 
 		float javaResult = proxy.getRotate_centerX();
-		Number rhinoResult = Number.class.cast(javaResult);
-
-		return rhinoResult;
+		return Number.class.cast(javaResult);
 	}
 	public Boolean getter_autoreverse()
 	{
@@ -244,9 +222,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 
 		boolean javaResult = proxy.getAutoreverse();
 		// The boolean autoboxes to Boolean, so this cast cannot fail.
-		Boolean rhinoResult = Boolean.class.cast(javaResult);
-
-		return rhinoResult;
+		return Boolean.class.cast(javaResult);
 	}
 	public Number getter_green()
 	{
@@ -257,9 +233,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		TransformProxy proxy = (TransformProxy)this.getProxy();
 
 		float javaResult = proxy.getGreen();
-		Number rhinoResult = Number.class.cast(javaResult);
-
-		return rhinoResult;
+		return Number.class.cast(javaResult);
 	}
 	public Number getter_width()
 	{
@@ -270,9 +244,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		TransformProxy proxy = (TransformProxy)this.getProxy();
 
 		int javaResult = proxy.getWidth();
-		Number rhinoResult = Number.class.cast(javaResult);
-
-		return rhinoResult;
+		return Number.class.cast(javaResult);
 	}
 	public Number getter_lookAt_centerY()
 	{
@@ -283,9 +255,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		TransformProxy proxy = (TransformProxy)this.getProxy();
 
 		float javaResult = proxy.getLookAt_centerY();
-		Number rhinoResult = Number.class.cast(javaResult);
-
-		return rhinoResult;
+		return Number.class.cast(javaResult);
 	}
 	public Number getter_lookAt_centerX()
 	{
@@ -296,9 +266,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		TransformProxy proxy = (TransformProxy)this.getProxy();
 
 		float javaResult = proxy.getLookAt_centerX();
-		Number rhinoResult = Number.class.cast(javaResult);
-
-		return rhinoResult;
+		return Number.class.cast(javaResult);
 	}
 	public Number getter_rotate_axis()
 	{
@@ -309,9 +277,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		TransformProxy proxy = (TransformProxy)this.getProxy();
 
 		float javaResult = proxy.getRotate_axis();
-		Number rhinoResult = Number.class.cast(javaResult);
-
-		return rhinoResult;
+		return Number.class.cast(javaResult);
 	}
 	public Number getter_angle()
 	{
@@ -322,9 +288,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		TransformProxy proxy = (TransformProxy)this.getProxy();
 
 		float javaResult = proxy.getAngle();
-		Number rhinoResult = Number.class.cast(javaResult);
-
-		return rhinoResult;
+		return Number.class.cast(javaResult);
 	}
 	public Number getter_duration()
 	{
@@ -335,9 +299,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		TransformProxy proxy = (TransformProxy)this.getProxy();
 
 		int javaResult = proxy.getDuration();
-		Number rhinoResult = Number.class.cast(javaResult);
-
-		return rhinoResult;
+		return Number.class.cast(javaResult);
 	}
 	public Number getter_red()
 	{
@@ -348,9 +310,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		TransformProxy proxy = (TransformProxy)this.getProxy();
 
 		float javaResult = proxy.getRed();
-		Number rhinoResult = Number.class.cast(javaResult);
-
-		return rhinoResult;
+		return Number.class.cast(javaResult);
 	}
 	public Number getter_lookAt_eyeZ()
 	{
@@ -361,9 +321,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		TransformProxy proxy = (TransformProxy)this.getProxy();
 
 		float javaResult = proxy.getLookAt_eyeZ();
-		Number rhinoResult = Number.class.cast(javaResult);
-
-		return rhinoResult;
+		return Number.class.cast(javaResult);
 	}
 	public Number getter_blue()
 	{
@@ -374,9 +332,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		TransformProxy proxy = (TransformProxy)this.getProxy();
 
 		float javaResult = proxy.getBlue();
-		Number rhinoResult = Number.class.cast(javaResult);
-
-		return rhinoResult;
+		return Number.class.cast(javaResult);
 	}
 	public Number getter_lookAt_eyeX()
 	{
@@ -387,9 +343,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		TransformProxy proxy = (TransformProxy)this.getProxy();
 
 		float javaResult = proxy.getLookAt_eyeX();
-		Number rhinoResult = Number.class.cast(javaResult);
-
-		return rhinoResult;
+		return Number.class.cast(javaResult);
 	}
 	public Number getter_lookAt_eyeY()
 	{
@@ -400,9 +354,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		TransformProxy proxy = (TransformProxy)this.getProxy();
 
 		float javaResult = proxy.getLookAt_eyeY();
-		Number rhinoResult = Number.class.cast(javaResult);
-
-		return rhinoResult;
+		return Number.class.cast(javaResult);
 	}
 	public Number getter_delay()
 	{
@@ -413,9 +365,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		TransformProxy proxy = (TransformProxy)this.getProxy();
 
 		int javaResult = proxy.getDelay();
-		Number rhinoResult = Number.class.cast(javaResult);
-
-		return rhinoResult;
+		return Number.class.cast(javaResult);
 	}
 	public Number getter_z()
 	{
@@ -426,9 +376,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		TransformProxy proxy = (TransformProxy)this.getProxy();
 
 		float javaResult = proxy.getZ();
-		Number rhinoResult = Number.class.cast(javaResult);
-
-		return rhinoResult;
+		return Number.class.cast(javaResult);
 	}
 	public Number getter_y()
 	{
@@ -439,9 +387,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		TransformProxy proxy = (TransformProxy)this.getProxy();
 
 		float javaResult = proxy.getY();
-		Number rhinoResult = Number.class.cast(javaResult);
-
-		return rhinoResult;
+		return Number.class.cast(javaResult);
 	}
 	public Number getter_x()
 	{
@@ -452,9 +398,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		TransformProxy proxy = (TransformProxy)this.getProxy();
 
 		float javaResult = proxy.getX();
-		Number rhinoResult = Number.class.cast(javaResult);
-
-		return rhinoResult;
+		return Number.class.cast(javaResult);
 	}
 
 	/*
@@ -2008,7 +1952,7 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		int id = 0;
 		String X = null;
 		// Names are sorted first by length, then by one character that differs among names of that
-		// length, then by the first character. 103 is 'g' and 115 is 's', which separates the
+		// length, then by the first character. 'g' and 's' separate the
 		// getters from the setters. Any path that matches nothing leaves id at 0, which means the
 		// name is not one of these methods.
 		switch (name.length()) {
@@ -2017,11 +1961,11 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 			case 'X': 
 				{
 					int c = name.charAt(0);
-					if (c == 103) {
+					if (c == 'g') {
 						if (name.charAt(2) == 't' && name.charAt(1) == 'e') {
 							id = Id_getX;
 						}
-					} else if (c == 115) {
+					} else if (c == 's') {
 						if (name.charAt(2) == 't' && name.charAt(1) == 'e') {
 							id = Id_setX;
 						}
@@ -2031,11 +1975,11 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 			case 'Y': 
 				{
 					int c = name.charAt(0);
-					if (c == 103) {
+					if (c == 'g') {
 						if (name.charAt(2) == 't' && name.charAt(1) == 'e') {
 							id = Id_getY;
 						}
-					} else if (c == 115) {
+					} else if (c == 's') {
 						if (name.charAt(2) == 't' && name.charAt(1) == 'e') {
 							id = Id_setY;
 						}
@@ -2045,11 +1989,11 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 			case 'Z': 
 				{
 					int c = name.charAt(0);
-					if (c == 103) {
+					if (c == 'g') {
 						if (name.charAt(2) == 't' && name.charAt(1) == 'e') {
 							id = Id_getZ;
 						}
-					} else if (c == 115) {
+					} else if (c == 's') {
 						if (name.charAt(2) == 't' && name.charAt(1) == 'e') {
 							id = Id_setZ;
 						}
@@ -2059,11 +2003,11 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 			case 'e': 
 				{
 					int c = name.charAt(0);
-					if (c == 104) {
+					if (c == 'h') {
 						if (name.charAt(2) == 'd' && name.charAt(1) == 'i') {
 							id = Id_hide;
 						}
-					} else if (c == 109) {
+					} else if (c == 'm') {
 						if (name.charAt(2) == 'v' && name.charAt(1) == 'o') {
 							id = Id_move;
 						}
@@ -2078,16 +2022,16 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		case 5: 
 			{
 				int c = name.charAt(0);
-				if (c == 99) { X="color";id=Id_color; }
-				else if (c == 115) { X="scale";id=Id_scale; }
+				if (c == 'c') { X="color";id=Id_color; }
+				else if (c == 's') { X="scale";id=Id_scale; }
 				break;
 			}
 		case 6: 
 			{
 				int c = name.charAt(0);
-				if (c == 103) { X="getRed";id=Id_getRed; }
-				else if (c == 114) { X="rotate";id=Id_rotate; }
-				else if (c == 115) { X="setRed";id=Id_setRed; }
+				if (c == 'g') { X="getRed";id=Id_getRed; }
+				else if (c == 'r') { X="rotate";id=Id_rotate; }
+				else if (c == 's') { X="setRed";id=Id_setRed; }
 				break;
 			}
 		case 7: 
@@ -2098,8 +2042,8 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 			case 'e': 
 				{
 					int c = name.charAt(0);
-					if (c == 103) { X="getBlue";id=Id_getBlue; }
-					else if (c == 115) { X="setBlue";id=Id_setBlue; }
+					if (c == 'g') { X="getBlue";id=Id_getBlue; }
+					else if (c == 's') { X="setBlue";id=Id_setBlue; }
 					break;
 				}
 			}
@@ -2109,36 +2053,36 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 			case 'e': 
 				{
 					int c = name.charAt(0);
-					if (c == 103) { X="getDelay";id=Id_getDelay; }
-					else if (c == 115) { X="setDelay";id=Id_setDelay; }
+					if (c == 'g') { X="getDelay";id=Id_getDelay; }
+					else if (c == 's') { X="setDelay";id=Id_setDelay; }
 					break;
 				}
 			case 'i': 
 				{
 					int c = name.charAt(0);
-					if (c == 103) { X="getWidth";id=Id_getWidth; }
-					else if (c == 115) { X="setWidth";id=Id_setWidth; }
+					if (c == 'g') { X="getWidth";id=Id_getWidth; }
+					else if (c == 's') { X="setWidth";id=Id_setWidth; }
 					break;
 				}
 			case 'l': 
 				{
 					int c = name.charAt(0);
-					if (c == 103) { X="getAlpha";id=Id_getAlpha; }
-					else if (c == 115) { X="setAlpha";id=Id_setAlpha; }
+					if (c == 'g') { X="getAlpha";id=Id_getAlpha; }
+					else if (c == 's') { X="setAlpha";id=Id_setAlpha; }
 					break;
 				}
 			case 'n': 
 				{
 					int c = name.charAt(0);
-					if (c == 103) { X="getAngle";id=Id_getAngle; }
-					else if (c == 115) { X="setAngle";id=Id_setAngle; }
+					if (c == 'g') { X="getAngle";id=Id_getAngle; }
+					else if (c == 's') { X="setAngle";id=Id_setAngle; }
 					break;
 				}
 			case 'r': 
 				{
 					int c = name.charAt(0);
-					if (c == 103) { X="getGreen";id=Id_getGreen; }
-					else if (c == 115) { X="setGreen";id=Id_setGreen; }
+					if (c == 'g') { X="getGreen";id=Id_getGreen; }
+					else if (c == 's') { X="setGreen";id=Id_setGreen; }
 					break;
 				}
 			}
@@ -2148,38 +2092,37 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 			case 'E': 
 				{
 					int c = name.charAt(0);
-					if (c == 103) { X="getEasing";id=Id_getEasing; }
-					else if (c == 115) { X="setEasing";id=Id_setEasing; }
+					if (c == 'g') { X="getEasing";id=Id_getEasing; }
+					else if (c == 's') { X="setEasing";id=Id_setEasing; }
 					break;
 				}
 			case 'H': 
 				{
 					int c = name.charAt(0);
-					if (c == 103) { X="getHeight";id=Id_getHeight; }
-					else if (c == 115) { X="setHeight";id=Id_setHeight; }
+					if (c == 'g') { X="getHeight";id=Id_getHeight; }
+					else if (c == 's') { X="setHeight";id=Id_setHeight; }
 					break;
 				}
 			case 'R': 
 				{
 					int c = name.charAt(0);
-					if (c == 103) { X="getRepeat";id=Id_getRepeat; }
-					else if (c == 115) { X="setRepeat";id=Id_setRepeat; }
+					if (c == 'g') { X="getRepeat";id=Id_getRepeat; }
+					else if (c == 's') { X="setRepeat";id=Id_setRepeat; }
 					break;
 				}
 			case 'S': 
 				{
 					int c = name.charAt(0);
-					if (c == 103) {
-						// Index 8 is the last character of getScaleX and getScaleY. 88 is 'X' and
-						// 89 is 'Y'.
+					if (c == 'g') {
+						// Index 8 is the last character of getScaleX and getScaleY.
 						c = name.charAt(8);
-						if (c == 88) { X="getScaleX";id=Id_getScaleX; }
-						else if (c == 89) { X="getScaleY";id=Id_getScaleY; }
+						if (c == 'X') { X="getScaleX";id=Id_getScaleX; }
+						else if (c == 'Y') { X="getScaleY";id=Id_getScaleY; }
 					}
-					else if (c == 115) {
+					else if (c == 's') {
 						c = name.charAt(8);
-						if (c == 88) { X="setScaleX";id=Id_setScaleX; }
-						else if (c == 89) { X="setScaleY";id=Id_setScaleY; }
+						if (c == 'X') { X="setScaleX";id=Id_setScaleX; }
+						else if (c == 'Y') { X="setScaleY";id=Id_setScaleY; }
 					}
 					break;
 				}
@@ -2192,17 +2135,17 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 			{
 				int c = name.charAt(0);
 				// "constructor" shares its length with getDuration and setDuration, and its first
-				// character 'c' (99) sets it apart.
-				if (c == 99) { X="constructor";id=Id_constructor; }
-				else if (c == 103) { X="getDuration";id=Id_getDuration; }
-				else if (c == 115) { X="setDuration";id=Id_setDuration; }
+				// character 'c' sets it apart.
+				if (c == 'c') { X="constructor";id=Id_constructor; }
+				else if (c == 'g') { X="getDuration";id=Id_getDuration; }
+				else if (c == 's') { X="setDuration";id=Id_setDuration; }
 				break;
 			}
 		case 13: 
 			{
 				int c = name.charAt(0);
-				if (c == 103) { X="getFrameIndex";id=Id_getFrameIndex; }
-				else if (c == 115) { X="setFrameIndex";id=Id_setFrameIndex; }
+				if (c == 'g') { X="getFrameIndex";id=Id_getFrameIndex; }
+				else if (c == 's') { X="setFrameIndex";id=Id_setFrameIndex; }
 				break;
 			}
 		case 14: 
@@ -2210,36 +2153,36 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 			case 'X': 
 				{
 					int c = name.charAt(0);
-					if (c == 103) { X="getLookAt_eyeX";id=Id_getLookAt_eyeX; }
-					else if (c == 115) { X="setLookAt_eyeX";id=Id_setLookAt_eyeX; }
+					if (c == 'g') { X="getLookAt_eyeX";id=Id_getLookAt_eyeX; }
+					else if (c == 's') { X="setLookAt_eyeX";id=Id_setLookAt_eyeX; }
 					break;
 				}
 			case 'Y': 
 				{
 					int c = name.charAt(0);
-					if (c == 103) { X="getLookAt_eyeY";id=Id_getLookAt_eyeY; }
-					else if (c == 115) { X="setLookAt_eyeY";id=Id_setLookAt_eyeY; }
+					if (c == 'g') { X="getLookAt_eyeY";id=Id_getLookAt_eyeY; }
+					else if (c == 's') { X="setLookAt_eyeY";id=Id_setLookAt_eyeY; }
 					break;
 				}
 			case 'Z': 
 				{
 					int c = name.charAt(0);
-					if (c == 103) { X="getLookAt_eyeZ";id=Id_getLookAt_eyeZ; }
-					else if (c == 115) { X="setLookAt_eyeZ";id=Id_setLookAt_eyeZ; }
+					if (c == 'g') { X="getLookAt_eyeZ";id=Id_getLookAt_eyeZ; }
+					else if (c == 's') { X="setLookAt_eyeZ";id=Id_setLookAt_eyeZ; }
 					break;
 				}
 			case 'e': 
 				{
 					int c = name.charAt(0);
-					if (c == 103) { X="getAutoreverse";id=Id_getAutoreverse; }
-					else if (c == 115) { X="setAutoreverse";id=Id_setAutoreverse; }
+					if (c == 'g') { X="getAutoreverse";id=Id_getAutoreverse; }
+					else if (c == 's') { X="setAutoreverse";id=Id_setAutoreverse; }
 					break;
 				}
 			case 's': 
 				{
 					int c = name.charAt(0);
-					if (c == 103) { X="getRotate_axis";id=Id_getRotate_axis; }
-					else if (c == 115) { X="setRotate_axis";id=Id_setRotate_axis; }
+					if (c == 'g') { X="getRotate_axis";id=Id_getRotate_axis; }
+					else if (c == 's') { X="setRotate_axis";id=Id_setRotate_axis; }
 					break;
 				}
 			}
@@ -2247,48 +2190,48 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		case 16: 
 			{
 				int c = name.charAt(0);
-				if (c == 103) {
+				if (c == 'g') {
 					// Index 15 is the last character of the sixteen-letter scale_center names.
 					c = name.charAt(15);
-					if (c == 88) { X="getScale_centerX";id=Id_getScale_centerX; }
-					else if (c == 89) { X="getScale_centerY";id=Id_getScale_centerY; }
+					if (c == 'X') { X="getScale_centerX";id=Id_getScale_centerX; }
+					else if (c == 'Y') { X="getScale_centerY";id=Id_getScale_centerY; }
 				}
-				else if (c == 115) {
+				else if (c == 's') {
 					c = name.charAt(15);
-					if (c == 88) { X="setScale_centerX";id=Id_setScale_centerX; }
-					else if (c == 89) { X="setScale_centerY";id=Id_setScale_centerY; }
+					if (c == 'X') { X="setScale_centerX";id=Id_setScale_centerX; }
+					else if (c == 'Y') { X="setScale_centerY";id=Id_setScale_centerY; }
 				}
 				break;
 			}
 		case 17: 
 			{
 				int c = name.charAt(0);
-				if (c == 103) {
+				if (c == 'g') {
 					// Seventeen-letter names split on the last character, X or Y. Index 3 then
-					// separates the "LookAt" names (76, 'L') from the "Rotate" names (82, 'R').
+					// separates the "LookAt" names ('L') from the "Rotate" names ('R').
 					c = name.charAt(16);
-					if (c == 88) {
+					if (c == 'X') {
 						c = name.charAt(3);
-						if (c == 76) { X="getLookAt_centerX";id=Id_getLookAt_centerX; }
-						else if (c == 82) { X="getRotate_centerX";id=Id_getRotate_centerX; }
+						if (c == 'L') { X="getLookAt_centerX";id=Id_getLookAt_centerX; }
+						else if (c == 'R') { X="getRotate_centerX";id=Id_getRotate_centerX; }
 					}
-					else if (c == 89) {
+					else if (c == 'Y') {
 						c = name.charAt(3);
-						if (c == 76) { X="getLookAt_centerY";id=Id_getLookAt_centerY; }
-						else if (c == 82) { X="getRotate_centerY";id=Id_getRotate_centerY; }
+						if (c == 'L') { X="getLookAt_centerY";id=Id_getLookAt_centerY; }
+						else if (c == 'R') { X="getRotate_centerY";id=Id_getRotate_centerY; }
 					}
 				}
-				else if (c == 115) {
+				else if (c == 's') {
 					c = name.charAt(16);
-					if (c == 88) {
+					if (c == 'X') {
 						c = name.charAt(3);
-						if (c == 76) { X="setLookAt_centerX";id=Id_setLookAt_centerX; }
-						else if (c == 82) { X="setRotate_centerX";id=Id_setRotate_centerX; }
+						if (c == 'L') { X="setLookAt_centerX";id=Id_setLookAt_centerX; }
+						else if (c == 'R') { X="setRotate_centerX";id=Id_setRotate_centerX; }
 					}
-					else if (c == 89) {
+					else if (c == 'Y') {
 						c = name.charAt(3);
-						if (c == 76) { X="setLookAt_centerY";id=Id_setLookAt_centerY; }
-						else if (c == 82) { X="setRotate_centerY";id=Id_setRotate_centerY; }
+						if (c == 'L') { X="setLookAt_centerY";id=Id_setLookAt_centerY; }
+						else if (c == 'R') { X="setRotate_centerY";id=Id_setRotate_centerY; }
 					}
 				}
 				break;
@@ -2402,7 +2345,6 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		while (thisObj != null && !(thisObj instanceof TransformProxyPrototype)) {
 			thisObj = thisObj.getPrototype();
 		}
-		TransformProxyPrototype proto = (TransformProxyPrototype)thisObj;
 
 		Object result = null;
 		int methodId = f.methodId();
@@ -2511,10 +2453,10 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 			{
 				int c = name.charAt(0);
 				// A one-letter name is compared in full through its only character, so no X check
-				// is needed. 120, 121 and 122 are 'x', 'y' and 'z'.
-				if (c == 120) { id=Id_x; break; }
-				else if (c == 121) { id=Id_y; break; }
-				else if (c == 122) { id=Id_z; break; }
+				// is needed.
+				if (c == 'x') { id=Id_x; break; }
+				else if (c == 'y') { id=Id_y; break; }
+				else if (c == 'z') { id=Id_z; break; }
 				break;
 			}
 		case 3: X="red";id=Id_red; break;
@@ -2540,8 +2482,8 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 			case 's': 
 				{
 					int c = name.charAt(5);
-					if (c == 88) { X="scaleX";id=Id_scaleX; }
-					else if (c == 89) { X="scaleY";id=Id_scaleY; }
+					if (c == 'X') { X="scaleX";id=Id_scaleX; }
+					else if (c == 'Y') { X="scaleY";id=Id_scaleY; }
 					break;
 				}
 			}
@@ -2562,24 +2504,24 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 			{
 				// Index 12 is the last character of the thirteen-letter scale_center names.
 				int c = name.charAt(12);
-				if (c == 88) { X="scale_centerX";id=Id_scale_centerX; }
-				else if (c == 89) { X="scale_centerY";id=Id_scale_centerY; }
+				if (c == 'X') { X="scale_centerX";id=Id_scale_centerX; }
+				else if (c == 'Y') { X="scale_centerY";id=Id_scale_centerY; }
 				break;
 			}
 		case 14: 
 			{
 				int c = name.charAt(0);
-				// 108 ('l') selects the lookAt_ names and 114 ('r') selects the rotate_ names.
+				// 'l' selects the lookAt_ names and 'r' selects the rotate_ names.
 				// Index 13, the last character, then picks X or Y.
-				if (c == 108) {
+				if (c == 'l') {
 					c = name.charAt(13);
-					if (c == 88) { X="lookAt_centerX";id=Id_lookAt_centerX; }
-					else if (c == 89) { X="lookAt_centerY";id=Id_lookAt_centerY; }
+					if (c == 'X') { X="lookAt_centerX";id=Id_lookAt_centerX; }
+					else if (c == 'Y') { X="lookAt_centerY";id=Id_lookAt_centerY; }
 				}
-				else if (c == 114) {
+				else if (c == 'r') {
 					c = name.charAt(13);
-					if (c == 88) { X="rotate_centerX";id=Id_rotate_centerX; }
-					else if (c == 89) { X="rotate_centerY";id=Id_rotate_centerY; }
+					if (c == 'X') { X="rotate_centerX";id=Id_rotate_centerX; }
+					else if (c == 'Y') { X="rotate_centerY";id=Id_rotate_centerY; }
 				}
 				break;
 			}
@@ -2588,10 +2530,10 @@ public class TransformProxyPrototype extends KrollProxyPrototype
 		// rejected name returns a plain 0.
 		if (X!=null && X!=name && !X.equals(name)) id = 0;
 		if (id != 0) {
-			// In Rhino's id tables the attributes sit in the upper 16 bits: (4 << 16) | id.
-			// Attribute 4 is ScriptableObject.PERMANENT, so these properties cannot be deleted but
+			// In Rhino's id tables the attributes sit in the upper 16 bits: (PERMANENT << 16) | id.
+			// PERMANENT (4) comes from ScriptableObject, so these properties cannot be deleted but
 			// remain writable and enumerable. For x this gives (4 << 16) | 28 = 262172.
-			id = instanceIdInfo(4, id);
+			id = instanceIdInfo(PERMANENT, id);
 		}
 		return id;
 	}
