@@ -66,8 +66,7 @@ public class MicvolumeModule extends KrollModule implements Recorder.OnStateChan
 		Log.d(LCAT, "startRecorder");
 		TiApplication appContext = TiApplication.getInstance();
 		Activity activity = appContext.getCurrentActivity();
-		int result = mRecorder.startRecording(activity);
-		return new Integer(result);
+		return mRecorder.startRecording(activity);
 	}
 
 	public void stopRecorder()
@@ -77,12 +76,12 @@ public class MicvolumeModule extends KrollModule implements Recorder.OnStateChan
 
 	public Float averagePower()
 	{
-		return new Float(mRecorder.getAveragePower());
+		return mRecorder.getAveragePower();
 	}
 
 	public Float peakPower()
 	{
-		return new Float(mRecorder.getPeakPower());
+		return mRecorder.getPeakPower();
 	}
 
 	/**
@@ -91,11 +90,11 @@ public class MicvolumeModule extends KrollModule implements Recorder.OnStateChan
 	 */
 	public Float minPower()
 	{
-		return new Float(0);
+		return 0f;
 	}
 
 	public Float maxPower()
 	{
-		return new Float(32767);
+		return 32767f;
 	}
 }

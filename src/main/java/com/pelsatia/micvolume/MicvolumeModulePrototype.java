@@ -263,8 +263,6 @@ public class MicvolumeModulePrototype extends KrollModulePrototype
 			thisObj = thisObj.getPrototype();
 		}
 
-		MicvolumeModulePrototype ourThis = (MicvolumeModulePrototype) thisObj;
-
 		int id = f.methodId();
 		switch (id) {
 

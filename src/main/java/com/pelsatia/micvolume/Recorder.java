@@ -56,16 +56,14 @@ public class Recorder {
 		if (mState != RECORDING_STATE) {
 			return 0;
 		}
-		float ret = mRecorder.getMaxAmplitude();
-		return ret;
+		return mRecorder.getMaxAmplitude();
 	}
 
 	public float getPeakPower() {
 		if (mState != RECORDING_STATE) {
 			return 0;
 		}
-		float ret = mRecorder.getMaxAmplitude();
-		return ret;
+		return mRecorder.getMaxAmplitude();
 	}
 
 	public void setOnStateChangedListener(OnStateChangedListener listener) {

@@ -83,8 +83,8 @@ public class TiflurryModulePrototype extends KrollModulePrototype {
 		}
 		isModule = true;
 		// These read-only properties expose FEMALE as 0 and MALE as 1 to scripts.
-		putConst("FEMALE", TiflurryModulePrototype.this, 0);
-		putConst("MALE", TiflurryModulePrototype.this, 1);
+		putConst("FEMALE", this, 0);
+		putConst("MALE", this, 1);
 	}
 
 	public Scriptable getPrototype() {
@@ -817,7 +817,6 @@ public class TiflurryModulePrototype extends KrollModulePrototype {
 		while (thisObj != null && !(thisObj instanceof TiflurryModulePrototype)) {
 			thisObj = thisObj.getPrototype();
 		}
-		TiflurryModulePrototype self = (TiflurryModulePrototype) thisObj;
 
 		switch (f.methodId()) {
 		case Id_constructor:
