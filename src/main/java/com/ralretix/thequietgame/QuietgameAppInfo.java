@@ -16,21 +16,21 @@ public final class QuietgameAppInfo implements ITiAppInfo
 	{
 		// Each property is written to both the system and the app property stores, so a lookup in
 		// either one sees the same value.
-		TiProperties appProperties = app.getSystemProperties(); 
-		TiProperties moduleProperties = app.getAppProperties(); 
+		TiProperties systemProperties = app.getSystemProperties(); 
+		TiProperties appProperties = app.getAppProperties(); 
+		systemProperties.setDouble("ti.android.shake.factor", 1.3);
 		appProperties.setDouble("ti.android.shake.factor", 1.3);
-		moduleProperties.setDouble("ti.android.shake.factor", 1.3);
+		systemProperties.setString("ti.ui.defaultunit", "system");
 		appProperties.setString("ti.ui.defaultunit", "system");
-		moduleProperties.setString("ti.ui.defaultunit", "system");
 		// Shake detection timing in milliseconds: 100 quiet and 200 active.
+		systemProperties.setInt("ti.android.shake.quiet.milliseconds", 100);
 		appProperties.setInt("ti.android.shake.quiet.milliseconds", 100);
-		moduleProperties.setInt("ti.android.shake.quiet.milliseconds", 100);
+		systemProperties.setString("ti.facebook.appid", "YOUR_FACEBOOK_APP_ID");
 		appProperties.setString("ti.facebook.appid", "YOUR_FACEBOOK_APP_ID");
-		moduleProperties.setString("ti.facebook.appid", "YOUR_FACEBOOK_APP_ID");
+		systemProperties.setString("ti.deploytype", "test");
 		appProperties.setString("ti.deploytype", "test");
-		moduleProperties.setString("ti.deploytype", "test");
+		systemProperties.setInt("ti.android.shake.active.milliseconds", 200);
 		appProperties.setInt("ti.android.shake.active.milliseconds", 200);
-		moduleProperties.setInt("ti.android.shake.active.milliseconds", 200);
 	}
 	
 	@Override
